@@ -1,0 +1,11 @@
+package app.camera.main.update.launcher
+
+import app.camera.main.update.coroutine.repository.VipRepository
+import app.camera.main.update.coroutine.repository.source.DataSource
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+// Koin single definition: builds the repository from the registered data source
+val VipRepositoryDefinition: Scope.(ParametersHolder) -> VipRepository = {
+    VipRepository(get<DataSource>())
+}

@@ -1,0 +1,9 @@
+package app.camera.photo.core.model.repository.datasource
+
+/**
+ * 恢复 requestLogin，参数由挂起状态提供，因此传入 null
+ */
+suspend fun LoginContinuation(remoteDataSource: DataSource): Any? {
+    // All three arguments are always null, so this call carries no caller-supplied values.
+    return remoteDataSource.requestLogin(null, null, null)
+}

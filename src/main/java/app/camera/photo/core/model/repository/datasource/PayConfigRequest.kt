@@ -1,0 +1,9 @@
+package app.camera.photo.core.model.repository.datasource
+
+/**
+ * 获取支付配置信息
+ */
+suspend fun getPayConfig(map: Map<String, Any>, remoteDataSource: DataSource): Any? {
+    // The map goes through unchanged. The untyped Any? result must be cast by callers.
+    return remoteDataSource.fetchPayConfig(map)
+}

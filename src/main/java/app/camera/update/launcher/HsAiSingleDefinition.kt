@@ -1,0 +1,17 @@
+package app.camera.update.launcher
+
+import app.camera.update.launcher.data.repository.HsAiSingle
+import app.camera.update.launcher.data.repository.source.DataSource
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+/**
+ * Builds HsAiSingle from the unqualified DataSource binding; passed parameters are ignored, and
+ * resolution throws if no DataSource is registered.
+ */
+val HsAiSingleDefinition: Function2<Scope, ParametersHolder, Any>
+    get() = {
+            scope: Scope, parameters: ParametersHolder -> HsAiSingle(
+        scope.get(DataSource::class, null, null)
+    )
+    }

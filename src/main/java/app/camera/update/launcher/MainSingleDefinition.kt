@@ -1,0 +1,17 @@
+package app.camera.update.launcher
+
+import app.camera.update.launcher.data.repository.MainSingle
+import app.camera.update.launcher.data.repository.source.DataSource
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+/**
+ * The getter returns a new lambda on each read; Koin resolves DataSource only when the lambda
+ * runs.
+ */
+val MainSingleDefinition: Function2<Scope, ParametersHolder, Any>
+    get() = { scope: Scope, parameters: ParametersHolder ->
+        MainSingle(
+            scope.get(DataSource::class, null, null)
+        )
+    }

@@ -1,0 +1,16 @@
+package app.config.settings.bean;
+
+import com.talrevo.base.mode.YBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class BeanHolder {
+    public static final BeanHolder INSTANCE = null;
+
+    public static List<YBean> beans = new ArrayList<>();
+
+    static {
+        new ArrayList<>();
+    }
+}

@@ -1,0 +1,151 @@
+package app.login.data.repository.source.remote.coroutine
+
+import app.camera.update.coroutine.LoginRepository
+import app.login.data.repository.util.AppLogger
+import com.talrevo.base.ybuts.SPUtils
+import com.ly.camera.beautifulher.api.MTRetrofitClient
+import com.ly.camera.beautifulher.bean.MTCommonResultData
+import com.ly.camera.beautifulher.bean.MTFeedback
+import com.ly.camera.beautifulher.bean.MTUpdateRequest
+import java.io.IOException
+
+/**
+ * Every call maps the response the same way: only code 200 gives Success with result.data, which
+ * may be null. Any other code gives Error wrapping an IOException. Exceptions thrown by the
+ * service call itself are not caught here, so they reach the caller.
+ */
+class DataSource {
+
+    suspend fun update(request: MTUpdateRequest): MTCommonResultData<Any?> {
+        // A new client with argument 2 is built on every call, and nothing is kept between calls.
+        val apiService = MTRetrofitClient(2).service
+        val result = apiService.getUpdate(request)
+        return if (result.code == 200) {
+            MTCommonResultData.Success(result.data)
+        } else {
+            MTCommonResultData.Error(IOException("Failed to ad" + result.message))
+        }
+    }
+
+
+    suspend fun payConfig(dataMap: Map<String, String?>): MTCommonResultData<Any?> {
+        val apiService = MTRetrofitClient(2).service
+        val result = apiService.getPayConfig(dataMap)
+        return if (result.code == 200) {
+            MTCommonResultData.Success(result.data)
+        } else {
+            MTCommonResultData.Error(IOException("Failed to get feedback" + result.message))
+        }
+    }
+
+    suspend fun feedResult(feedback: MTFeedback): MTCommonResultData<Any?> {
+        val apiService = MTRetrofitClient(2).service
+        val result = apiService.getFeedResult(feedback)
+        return if (result.code == 200) {
+            MTCommonResultData.Success(result.data)
+        } else {
+            MTCommonResultData.Error(IOException("Failed to get feedback" + result.message))
+        }
+    }
+
+
+    suspend fun barrageLibrary(dataMap: MutableMap<String, String>): MTCommonResultData<Any?> {
+        val apiService = MTRetrofitClient(2).service
+        // empty token when no user is logged in
+        val order =
+            if (LoginRepository.get().userInfo != null && !LoginRepository.get().userInfo?.token.isNullOrEmpty())
+                LoginRepository.get().userInfo?.token.toString() else ""
+        // The request is sent even when no user is logged in, with an empty string in place of the
+        // token.
+        val result = apiService.getBarrageLibrary(dataMap, order)
+        return if (result.code == 200) {
+            MTCommonResultData.Success(result.data)
+        } else {
+            MTCommonResultData.Error(IOException("Failed to get feedback" + result.message))
+        }
+    }
+
+
+    suspend fun wechatPay(dataMap: MutableMap<String, String>): MTCommonResultData<Any?> {
+        val apiService = MTRetrofitClient(2).service
+        // empty token when no user is logged in
+        val order =
+            if (LoginRepository.get().userInfo != null && !LoginRepository.get().userInfo?.token.isNullOrEmpty())
+                LoginRepository.get().userInfo?.token.toString() else ""
+        val result = apiService.wechatPay(dataMap, order)
+        return if (result.code == 200) {
+            MTCommonResultData.Success(result.data)
+        } else {
+            MTCommonResultData.Error(IOException("Failed to get feedback" + result.message))
+        }
+    }
+
+    suspend fun login(
+        dataMap: Map<String, String>,
+        smsCode: String,
+        isJpush: String
+    ): MTCommonResultData<Any?> {
+        // the token map is built but not sent with the request
+        val tokenMap: HashMap<String, String> = LinkedHashMap()
+        // A missing "access_token" reads as the empty string, not null.
+        tokenMap["token"] = SPUtils.getInstance().getString("access_token", "")
+        val apiService = MTRetrofitClient(2).service
+        val result = apiService.login(smsCode, isJpush, dataMap)
+        return if (result.code == 200) {
+            MTCommonResultData.Success(result.data)
+        } else {
+            AppLogger.log(result.message)
+            // Unlike most methods, the error text here is the server message alone, and it is also
+            // logged. If the message is null, the text becomes "null".
+            MTCommonResultData.Error(IOException(result.message.toString()))
+        }
+    }
+
+
+    suspend fun aliPay(dataMap: MutableMap<String, String>): MTCommonResultData<Any?> {
+        val apiService = MTRetrofitClient(2).service
+        // empty token when no user is logged in
+        val order =
+            if (LoginRepository.get().userInfo != null && !LoginRepository.get().userInfo?.token.isNullOrEmpty())
+                LoginRepository.get().userInfo?.token.toString() else ""
+        val result = apiService.aliPay(dataMap, order)
+        return if (result.code == 200) {
+            MTCommonResultData.Success(result.data)
+        } else {
+            MTCommonResultData.Error(IOException("Failed to get feedback" + result.message))
+        }
+    }
+
+
+    suspend fun sms(
+        dataMap: Map<String, String>,
+        action: String,
+        pkg: String
+    ): MTCommonResultData<Any?> {
+        val apiService = MTRetrofitClient(2).service
+        // The action and pkg arguments are passed through unchanged, and success is logged before
+        // the data is returned.
+        val result = apiService.getSMS(dataMap, action, pkg)
+        return if (result.code == 200) {
+            AppLogger.log("短信发送成功")
+            MTCommonResultData.Success(result.data)
+        } else {
+            AppLogger.log(result.message)
+            MTCommonResultData.Error(IOException(result.message.toString()))
+        }
+    }
+
+
+    suspend fun wxAuth(dataMap: Map<String, String>, code: String): MTCommonResultData<Any?> {
+        val apiService = MTRetrofitClient(2).service
+        // The code argument is passed separately from dataMap, and failures are logged before the
+        // Error is returned.
+        val result = apiService.wxAuth(dataMap, code)
+        return if (result.code == 200) {
+            MTCommonResultData.Success(result.data)
+        } else {
+            AppLogger.log(result.message)
+            MTCommonResultData.Error(IOException(result.message.toString()))
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.login.repository.datasource
+
+import app.login.repository.DataSource
+import com.ly.camera.beautifulher.bean.MTFeedback
+
+/**
+ * Suspend wrapper handing the same MTFeedback instance to submitFeedback.
+ */
+internal suspend fun DataSource.feedback(beanWm: MTFeedback): Any? = submitFeedback(beanWm)

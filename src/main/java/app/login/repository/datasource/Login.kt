@@ -1,0 +1,8 @@
+package app.login.repository.datasource
+
+import app.login.repository.DataSource
+
+/**
+ * Forwards map, phone and code in this order to requestLogin.
+ */
+internal suspend fun DataSource.login(map: Map<String, Any>, phone: String, code: String): Any? = requestLogin(map, phone, code)

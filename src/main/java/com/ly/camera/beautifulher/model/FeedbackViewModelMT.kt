@@ -1,0 +1,17 @@
+package com.ly.camera.beautifulher.model
+
+import androidx.lifecycle.MutableLiveData
+import app.data.source.remote.mvvm.repository.FeedbackRepository
+import com.ly.camera.beautifulher.model.base.MTBaseViewModel
+
+/**
+ * The repository is a private property, so subclasses cannot reach it.
+ */
+class FeedbackViewModelMT constructor(private val feedbackRepository: FeedbackRepository): MTBaseViewModel() {
+
+    /**
+     * A new observer receives the last message set right away, including after the screen is
+     * re-created.
+     */
+    val feedbackMessage = MutableLiveData<String>()
+}

@@ -1,0 +1,14 @@
+package com.ly.camera.beautifulher.model
+
+import app.data.source.remote.mvvm.repository.MainRepository
+import androidx.lifecycle.MutableLiveData
+import com.ly.camera.beautifulher.bean.MTUpdateBean
+import com.ly.camera.beautifulher.model.base.MTBaseViewModel
+
+class MainViewModelMT constructor(private val maRepository: MainRepository): MTBaseViewModel() {
+
+    /**
+     * Null until set; a new observer receives the latest update bean immediately.
+     */
+    val updateInfo = MutableLiveData<MTUpdateBean>()
+}

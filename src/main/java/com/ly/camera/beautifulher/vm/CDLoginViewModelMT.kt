@@ -1,0 +1,36 @@
+package com.ly.camera.beautifulher.vm
+
+import androidx.lifecycle.MutableLiveData
+import com.ly.camera.beautifulher.bean.MTCommonResultData
+import com.ly.camera.beautifulher.bean.TokenBean
+import com.ly.camera.beautifulher.model.base.MTBaseViewModel
+import app.data.source.remote.network.repository.AliPaySuspendLambda
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class CDLoginViewModelMT(private val loginRepository: AliPaySuspendLambda) : MTBaseViewModel() {
+
+    val smsLiveData = MutableLiveData<Any>()
+    val loginTokenLiveData = MutableLiveData<TokenBean>()
+    val tokenLiveData = MutableLiveData<TokenBean>()
+    val refreshTokenLiveData = MutableLiveData<TokenBean>()
+
+
+    fun getSMS(
+        headers: Map<String, Any?>,
+        phone: String,
+        from: String
+    ) = launch {
+        // The network call runs on IO. Setting value below requires launch to resume on the main
+        // thread.
+        val result = withContext(Dispatchers.IO) {
+            loginRepository.getSMS(headers, phone, from)
+        }
+        // Non-Success results are dropped, and smsLiveData stays unchanged.
+        if (result is MTCommonResultData.Success) {
+            val data = result.data
+            smsLiveData.value = data
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.ly.camera.beautifulher.vm
+
+import androidx.lifecycle.MutableLiveData
+import com.ly.camera.beautifulher.bean.BarrageBean
+import com.ly.camera.beautifulher.bean.MTAliPayBean
+import com.ly.camera.beautifulher.bean.PayConfigBean
+import com.ly.camera.beautifulher.bean.WechatBean
+import com.ly.camera.beautifulher.model.base.MTBaseViewModel
+import app.data.source.remote.network.repository.VipRepository
+
+class VipViewModelMT(private val vipRepository: VipRepository) : MTBaseViewModel() {
+
+    /**
+     * Nothing in this class sets these or the LiveData below, so observers get no value until one
+     * is set from outside.
+     */
+    val payConfigLiveData = MutableLiveData<PayConfigBean>()
+    val barrageLiveData = MutableLiveData<BarrageBean>()
+
+    init {
+        // Created but never kept
+        MutableLiveData<Any>()
+    }
+
+    val aliPayLiveData = MutableLiveData<MTAliPayBean>()
+    val orderLiveData = MutableLiveData<String>()
+    val wechatLiveData = MutableLiveData<WechatBean>()
+}
