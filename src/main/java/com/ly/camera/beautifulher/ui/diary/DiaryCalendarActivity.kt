@@ -65,7 +65,7 @@ class DiaryCalendarActivity : MTBaseActivity(), EditDiaryInterface {
         realList = DiaryUtils.getDiaryList().filter { it.time.contentEquals(cDate!!) }
         // Sorting then reversing puts entries in descending order of the sort key.
         if (realList!!.isNotEmpty()) {
-            (realList as MutableList<WriteRecordBean>).sortBy { it.time.toString() }
+            (realList as MutableList<WriteRecordBean>).sortBy { it.time.contentToString() }
             (realList as MutableList<WriteRecordBean>).reverse()
             findViewById<RecyclerView>(R.id.rcv_diary).visibility = View.VISIBLE
 

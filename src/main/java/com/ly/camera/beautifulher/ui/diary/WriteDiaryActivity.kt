@@ -157,8 +157,8 @@ class WriteDiaryActivity : MTBaseActivity() {
 
     private fun toAddDiary() {
         // The counter is stored before the insert so the next new diary gets diaryId + 1. On an
-        // edit this writes the diary's own id back.
-        MmkvUtil.set("diary_id", diaryId)
+        // edit the counter stays, so a later new diary cannot take a stored diary's id.
+        MmkvUtil.set("diary_id", maxOf(diaryId, MmkvUtil.getInt("diary_id")))
         diaryBean?.id = diaryId
         diaryBean?.time = time
         diaryBean?.title = et_title.text.toString()
