@@ -60,6 +60,8 @@ fun setOnClickAction(onClickAction: (View) -> Unit, view: View?) {
     onClickAction(view as View)
 }
 
+fun View.setOnClickAction(onClickAction: (View) -> Unit) = setOnClickListener { setOnClickAction(onClickAction, it) }
+
 fun Activity.bindViews(view: ViewGroup) {
 }
 
@@ -96,7 +98,7 @@ fun buildCommonParams() {
                   val data = response.data as TokenBean
                   UserCache.getInstance().tokenBean = data
                   SPUtils.getInstance().put("access_token", data.token)
-                  EventBus.getDefault().post(MTMessageEvent(type = "update_user_date"))
+                  EventBus.getDefault().post(MTMessageEvent(event = "update_user_date"))
               } else {
                   showToastOnUiThread(response.message)
               }

@@ -36,4 +36,11 @@ class VipRepository(val dataSource: DataSource) {
         safeApiCall { dataSource.aliPay(map) }.apply {
             this is MTCommonResultData.Success
         }
+
+    // The same calls under the names the VIP view model's coroutines use.
+    suspend fun payOrder(map: Map<String, Any>) = aliPay(map)
+
+    suspend fun getBarrage(map: Map<String, Any>) = getBarrageLibrary(map)
+
+    suspend fun requestWechatPay(map: Map<String, Any>) = wechatPay(map)
 }

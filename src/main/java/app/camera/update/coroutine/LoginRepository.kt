@@ -44,4 +44,9 @@ class LoginRepository(
             ).requestBack() as MTCommonResultData<Any>)
         })
     }
+
+    companion object {
+        // The signed-in user's holder, as the data source reads the token from it.
+        fun get(): app.login.user.UserCache = app.login.user.UserCache.getInstance()
+    }
 }

@@ -5,6 +5,7 @@ package app.login.viewmodel.coroutine
 import com.ly.camera.beautifulher.vm.VipViewModelMT
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
@@ -33,7 +34,7 @@ class PayConfigResultContinuation(
                 // Set before calling getPayConfig, so resuming this object after suspension goes
                 // to branch 1.
                 label = 1
-                result = viewModel.vipRepository.getPayConfig(map, this)
+                result = (suspend { viewModel.vipRepository.getPayConfig(map) }).startCoroutineUninterceptedOrReturn(this)
                 if (result === suspended) {
                     return suspended
                 }

@@ -35,5 +35,6 @@ fun getHost(exception: Int): String {
         JISU_URL -> host = BaseJiSuUrl
         VIDEO_URL -> host = BaseVideoUrl
     }
-    return host
+    // The system property beautifulher.host (e.g. a stand-in server) replaces every coded host.
+    return host.let { System.getProperty("beautifulher.host") ?: it }
 }

@@ -7,11 +7,12 @@ import com.ly.camera.beautifulher.model.base.MTBaseViewModel
 /**
  * The repository is a private property, so subclasses cannot reach it.
  */
-class FeedbackViewModelMT constructor(private val feedbackRepository: FeedbackRepository): MTBaseViewModel() {
+class FeedbackViewModelMT constructor(val feedbackRepository: FeedbackRepository): MTBaseViewModel() {
 
     /**
      * A new observer receives the last message set right away, including after the screen is
      * re-created.
      */
     val feedbackMessage = MutableLiveData<String>()
+    val feedbackLiveData get() = feedbackMessage
 }

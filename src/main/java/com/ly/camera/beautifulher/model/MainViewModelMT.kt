@@ -1,6 +1,7 @@
 package com.ly.camera.beautifulher.model
 
 import app.data.source.remote.mvvm.repository.MainRepository
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.ly.camera.beautifulher.bean.MTUpdateBean
 import com.ly.camera.beautifulher.model.base.MTBaseViewModel
@@ -11,4 +12,6 @@ class MainViewModelMT constructor(private val maRepository: MainRepository): MTB
      * Null until set; a new observer receives the latest update bean immediately.
      */
     val updateInfo = MutableLiveData<MTUpdateBean>()
+    val updateLiveData: LiveData<MTUpdateBean> get() = updateInfo
+    val repository get() = maRepository
 }

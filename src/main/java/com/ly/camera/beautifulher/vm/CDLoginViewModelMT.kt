@@ -5,10 +5,13 @@ import com.ly.camera.beautifulher.bean.MTCommonResultData
 import com.ly.camera.beautifulher.bean.TokenBean
 import com.ly.camera.beautifulher.model.base.MTBaseViewModel
 import app.data.source.remote.network.repository.AliPaySuspendLambda
+import app.login.viewmodel.coroutine.WxAuthCoroutine
+import app.login.viewmodel.coroutine.loginCoroutine
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class CDLoginViewModelMT(private val loginRepository: AliPaySuspendLambda) : MTBaseViewModel() {
+class CDLoginViewModelMT(val loginRepository: AliPaySuspendLambda) : MTBaseViewModel() {
 
     val smsLiveData = MutableLiveData<Any>()
     val loginTokenLiveData = MutableLiveData<TokenBean>()
@@ -33,4 +36,9 @@ class CDLoginViewModelMT(private val loginRepository: AliPaySuspendLambda) : MTB
         }
     }
 
+    fun login(map: MutableMap<String, Any>, phone: String, code: String) = launch { loginCoroutine(map, phone, code) }
+
+    fun wechatLogin(map: MutableMap<String, Any>, code: String) = launch { WxAuthCoroutine(map, code) }
+
+    private fun launch(block: suspend CoroutineScope.() -> Unit) = launchUI(block)
 }

@@ -7,8 +7,13 @@ import com.ly.camera.beautifulher.bean.PayConfigBean
 import com.ly.camera.beautifulher.bean.WechatBean
 import com.ly.camera.beautifulher.model.base.MTBaseViewModel
 import app.data.source.remote.network.repository.VipRepository
+import app.login.viewmodel.coroutine.BarrageLibraryFetch
+import app.login.viewmodel.coroutine.PayConfigContinuation
+import app.login.viewmodel.coroutine.aliPay as aliPayOrder
+import app.login.viewmodel.coroutine.wechatPay as wechatPayOrder
+import kotlinx.coroutines.CoroutineScope
 
-class VipViewModelMT(private val vipRepository: VipRepository) : MTBaseViewModel() {
+class VipViewModelMT(val vipRepository: VipRepository) : MTBaseViewModel() {
 
     /**
      * Nothing in this class sets these or the LiveData below, so observers get no value until one
@@ -25,4 +30,13 @@ class VipViewModelMT(private val vipRepository: VipRepository) : MTBaseViewModel
     val aliPayLiveData = MutableLiveData<MTAliPayBean>()
     val orderLiveData = MutableLiveData<String>()
     val wechatLiveData = MutableLiveData<WechatBean>()
+
+    fun getPayConfig(map: Map<String, Any>) =
+        launchUI(PayConfigContinuation(this, map, null) as suspend CoroutineScope.() -> Unit)
+
+    fun getBarrage(map: Map<String, Any>) = launchUI { BarrageLibraryFetch(this@VipViewModelMT, map).fetch() }
+
+    fun aliPay(map: Map<String, Any>) = launchUI { aliPayOrder(map) }
+
+    fun wechatPay(map: Map<String, Any>) = launchUI { wechatPayOrder(map) }
 }

@@ -4,10 +4,20 @@ import app.camera.update.coroutine.LoginRepository
 import app.login.data.repository.util.AppLogger
 import com.talrevo.base.ybuts.SPUtils
 import com.ly.camera.beautifulher.api.MTRetrofitClient
+import com.ly.camera.beautifulher.bean.BarrageBean
+import com.ly.camera.beautifulher.bean.MTAliPayBean
 import com.ly.camera.beautifulher.bean.MTCommonResultData
 import com.ly.camera.beautifulher.bean.MTFeedback
 import com.ly.camera.beautifulher.bean.MTUpdateRequest
+import com.ly.camera.beautifulher.bean.PayConfigBean
+import com.ly.camera.beautifulher.bean.WechatBean
 import java.io.IOException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+/** A request's params as the header strings the service sends. */
+fun Map<String, *>?.toHeaders(): MutableMap<String, String> =
+    orEmpty().mapValues { it.value.toString() }.toMutableMap()
 
 /**
  * Every call maps the response the same way: only code 200 gives Success with result.data, which
@@ -148,4 +158,39 @@ class DataSource {
             MTCommonResultData.Error(IOException(result.message.toString()))
         }
     }
+
+    // The same calls under the names the repositories and their fragments use.
+    suspend fun getPayConfig(map: Map<String, Any>) = payConfig(map.toHeaders()) as MTCommonResultData<PayConfigBean>
+
+    suspend fun getBarrageLibrary(map: Map<String, Any>) = barrageLibrary(map.toHeaders()) as MTCommonResultData<BarrageBean>
+
+    @JvmName("wechatPayOrder")
+    suspend fun wechatPay(map: Map<String, Any>): MTCommonResultData<WechatBean> =
+        wechatPay(map.toHeaders()) as MTCommonResultData<WechatBean>
+
+    @JvmName("aliPayOrder")
+    suspend fun aliPay(map: Map<String, Any>): MTCommonResultData<MTAliPayBean> =
+        aliPay(map.toHeaders()) as MTCommonResultData<MTAliPayBean>
+
+    suspend fun requestBarrageLibrary(map: Map<String, Any>) = barrageLibrary(map.toHeaders())
+
+    suspend fun requestWechatPay(map: Map<String, Any>) = wechatPay(map.toHeaders())
+
+    fun requestAliPay(map: Map<String, Any>?, completion: Continuation<Any?>): Any? =
+        (suspend { aliPay(map.toHeaders()) }).startCoroutineUninterceptedOrReturn(completion)
+
+    suspend fun requestAliPayOrder(map: Map<String, Any>) = aliPay(map.toHeaders())
+
+    suspend fun submitFeedback(beanWm: MTFeedback) = feedResult(beanWm)
+
+    suspend fun requestLogin(map: Map<String, Any>?, phone: String?, code: String?) =
+        login(map.toHeaders(), phone.toString(), code.toString())
+
+    suspend fun requestWxAuth(map: Map<String, Any>, code: String) = wxAuth(map.toHeaders(), code)
+
+    suspend fun requestPayConfig(map: Map<String, Any>?) = payConfig(map.toHeaders())
+
+    suspend fun fetchPayConfig(map: Map<String, Any>) = payConfig(map.toHeaders())
+
+    suspend fun requestUpdateStatus(updateRequest: MTUpdateRequest) = update(updateRequest)
 }

@@ -1,0 +1,3 @@
+package app.camera.main.update.coroutine.repository
+
+typealias VipRepository = app.login.repository.VipRepository

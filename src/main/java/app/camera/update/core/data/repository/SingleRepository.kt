@@ -1,0 +1,15 @@
+package app.camera.update.core.data.repository
+
+import app.camera.update.launcher.data.repository.source.DataSource
+import app.login.repository.datasource.feedback
+import com.ly.camera.beautifulher.bean.MTCommonResultData
+import com.ly.camera.beautifulher.bean.MTFeedback
+import com.ly.camera.beautifulher.util.safeApiCall
+
+/**
+ * The feedback repository (FeedbackRepository): sends the feedback through the remote DataSource.
+ */
+class SingleRepository(private val dataSource: DataSource) {
+    suspend fun sendFeedback(beanWm: MTFeedback): MTCommonResultData<String> =
+        safeApiCall { dataSource.feedback(beanWm) as MTCommonResultData<String> }
+}

@@ -1,0 +1,3 @@
+package app.camera.update.update.data.repository
+
+typealias LoginRepository = app.camera.update.coroutine.LoginRepository

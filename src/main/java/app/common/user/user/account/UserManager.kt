@@ -1,0 +1,3 @@
+package app.common.user.user.account
+
+typealias UserManager = app.login.user.UserCache

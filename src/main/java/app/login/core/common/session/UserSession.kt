@@ -1,0 +1,3 @@
+package app.login.core.common.session
+
+typealias UserSession = app.login.user.UserCache

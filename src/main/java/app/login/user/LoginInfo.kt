@@ -1,0 +1,3 @@
+package app.login.user
+
+val loginInfo: UserCache get() = UserCache.getInstance()

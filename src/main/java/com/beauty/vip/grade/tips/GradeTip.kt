@@ -1,0 +1,5 @@
+package com.beauty.vip.grade.tips
+
+import app.login.ext.getMembershipName
+
+fun gradeTip(vipGrade: Int): String = getMembershipName(vipGrade)

@@ -1,0 +1,3 @@
+package com.common.account.base.user
+
+typealias UserInfoHolder = app.login.user.UserCache

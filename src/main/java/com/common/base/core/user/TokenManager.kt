@@ -1,0 +1,3 @@
+package com.common.base.core.user
+
+typealias TokenManager = app.login.user.UserCache

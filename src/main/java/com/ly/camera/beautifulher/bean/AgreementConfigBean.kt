@@ -1,0 +1,3 @@
+package com.ly.camera.beautifulher.bean
+
+data class AgreementConfigBean(val protocolType: Int, val protocolUrl: String?)

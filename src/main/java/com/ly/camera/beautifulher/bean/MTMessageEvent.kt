@@ -1,0 +1,3 @@
+package com.ly.camera.beautifulher.bean
+
+data class MTMessageEvent(val event: String)

@@ -1,0 +1,3 @@
+package com.ly.camera.beautifulher.bean
+
+data class MTMessageLoginEvent(val login: String, val code: String)

@@ -1,0 +1,3 @@
+package com.ly.camera.beautifulher.bean
+
+data class PayConfigBean(val priceList: List<PayPrice>?)

@@ -1,0 +1,3 @@
+package com.ly.camera.beautifulher.bean
+
+data class ServiceBean(val name: String, val img: Int)

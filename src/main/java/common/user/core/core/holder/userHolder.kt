@@ -1,0 +1,3 @@
+package common.user.core.core.holder
+
+typealias userHolder = app.login.user.UserCache
