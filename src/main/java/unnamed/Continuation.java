@@ -1,7 +1,11 @@
 package unnamed;
 
+import com.franmontiel.persistentcookiejar.PersistentCookieJar;
+import com.talrevo.base.ybase.YBastApp;
+
 /**
- * Declares no fields or methods, so it only names a type.
+ * Holds the cookie jar that every service client shares.
  */
 public class Continuation {
+    public static PersistentCookieJar cookieJar = new PersistentCookieJar(YBastApp.getAppContext());
 }

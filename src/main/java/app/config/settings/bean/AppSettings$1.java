@@ -1,7 +1,7 @@
 package app.config.settings.bean;
 
-import lang.jvm.functions.Function0;
-import lang.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class AppSettings$1 extends Lambda implements Function0 {
     public static final AppSettings$1 INSTANCE = new AppSettings$1();

@@ -5,18 +5,17 @@ import android.util.Log;
 import com.talrevo.base.yuts.YMmkvUtils;
 
 import common.config.base.store.ConfigStore;
-import common.text.base.util.TextBuilders;
-import lang.Lazy;
-import lang.LazyMode;
-import lang.jvm.internal.ConstructorMarker;
-import lang.jvm.internal.LogUtil;
-import support.util.MD5Utils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppSettings {
     public static final AppSettings INSTANCE = null;
-    public static final Lazy instanceLazy = MD5Utils.lazy(LazyMode.SYNCHRONIZED, AppSettings$1.INSTANCE);
+    public static final Lazy instanceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppSettings$1.INSTANCE);
 
-    public AppSettings(ConstructorMarker marker) {
+    public AppSettings(DefaultConstructorMarker marker) {
     }
 
     public static final AppSettings getInstance() {
@@ -48,43 +47,43 @@ public final class AppSettings {
 
     public final String getAppChannel() {
         String string = YMmkvUtils.getString("app_channel");
-        LogUtil.checkNotNull(string, "YMmkvUtils.getString(YConstants.APP_CHANNEL)");
+        Intrinsics.checkNotNull(string, "YMmkvUtils.getString(YConstants.APP_CHANNEL)");
         return string;
     }
 
     public final String getAppVersion() {
         String string = YMmkvUtils.getString("app_version");
-        LogUtil.checkNotNull(string, "YMmkvUtils.getString(YConstants.APP_VERSION)");
+        Intrinsics.checkNotNull(string, "YMmkvUtils.getString(YConstants.APP_VERSION)");
         return string;
     }
 
     public final String getAppSource() {
         String string = YMmkvUtils.getString("app_source");
-        LogUtil.checkNotNull(string, "YMmkvUtils.getString(YConstants.APP_SOURCE)");
+        Intrinsics.checkNotNull(string, "YMmkvUtils.getString(YConstants.APP_SOURCE)");
         return string;
     }
 
     public final String getInAppDownloadPath() {
         String string = YMmkvUtils.getString("in_app_downloa_path");
-        LogUtil.checkNotNull(string, "YMmkvUtils.getString(YCo…ants.IN_APP_DOWNLOA_PATH)");
+        Intrinsics.checkNotNull(string, "YMmkvUtils.getString(YCo…ants.IN_APP_DOWNLOA_PATH)");
         return string;
     }
 
     public final String getAppUid() {
         String string = YMmkvUtils.getString("app_uid");
-        LogUtil.checkNotNull(string, "YMmkvUtils.getString(YConstants.APP_UID)");
+        Intrinsics.checkNotNull(string, "YMmkvUtils.getString(YConstants.APP_UID)");
         return string;
     }
 
     public final String getAppPackage() {
         String string = YMmkvUtils.getString("app_package");
-        LogUtil.checkNotNull(string, "YMmkvUtils.getString(YConstants.APP_PACKAGE)");
+        Intrinsics.checkNotNull(string, "YMmkvUtils.getString(YConstants.APP_PACKAGE)");
         return string;
     }
 
     public final String getAppClazzName() {
         String string = YMmkvUtils.getString("app_clazz_name");
-        LogUtil.checkNotNull(string, "YMmkvUtils.getString(YConstants.APP_CLAZZ_NAME)");
+        Intrinsics.checkNotNull(string, "YMmkvUtils.getString(YConstants.APP_CLAZZ_NAME)");
         return string;
     }
 
@@ -98,12 +97,12 @@ public final class AppSettings {
 
     public final String getFingerprint() {
         String string = YMmkvUtils.getString("fingerprint", "");
-        LogUtil.checkNotNull(string, "YMmkvUtils.getString(YConstants.FINGERPRINT,\"\")");
+        Intrinsics.checkNotNull(string, "YMmkvUtils.getString(YConstants.FINGERPRINT,\"\")");
         return string;
     }
 
     public final int printJhCount() {
-        Log.e("dst:", TextBuilders.newBuilder("getJhcount =").append(YMmkvUtils.getInt("jh_count", 0)).toString());
+        Log.e("dst:", new StringBuilder("getJhcount =").append(YMmkvUtils.getInt("jh_count", 0)).toString());
         return YMmkvUtils.getInt("jh_count", 0);
     }
 

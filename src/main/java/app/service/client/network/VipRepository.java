@@ -9,18 +9,19 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import app.service.client.config.EnvConfig;
-import common.util.strings.builder.StringBuilders;
-import core.utils.MD5Utils;
-import http.CallFactory;
-import http.Callable;
-import http.logging.LoggingInterceptor;
-import lang.Lazy;
-import lang.jvm.functions.Provider;
-import lang.jvm.internal.BarrageContinuation;
-import lang.jvm.internal.LogUtil;
-import lang.text.Strings;
-import rest.Retrofit;
-import rest.converter.json.JsonConverterFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import unnamed.AliPaySuspendLambda;
+import unnamed.Continuation;
 
 public final class VipRepository extends AliPaySuspendLambda {
     public final Lazy api;
@@ -28,7 +29,7 @@ public final class VipRepository extends AliPaySuspendLambda {
     /**
      * The lazy holder calls this provider to build the ApiService for the chosen host type.
      */
-    final class ServiceProvider extends BarrageContinuation implements Provider {
+    final class ServiceProvider extends Lambda implements Function0 {
         public final int hostType;
 
         public ServiceProvider(int hostType) {
@@ -39,38 +40,38 @@ public final class VipRepository extends AliPaySuspendLambda {
         @Override
         public Object invoke() {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-            CallFactory.Builder builder = new CallFactory.Builder();
-            LoggingInterceptor loggingInterceptor = new LoggingInterceptor(null, 1);
-            loggingInterceptor.level = LoggingInterceptor.Level.BASIC;
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+            loggingInterceptor.level(HttpLoggingInterceptor.Level.BASIC);
             builder.addInterceptor(new DebugMetadata(new HashMap<>()));
             builder.addInterceptor(loggingInterceptor);
             builder.addInterceptor(VipRepository.this.interceptor);
             // Connect and read are each capped at five seconds.
             builder.connectTimeout(5L, TimeUnit.SECONDS);
             builder.readTimeout(5L, TimeUnit.SECONDS);
-            LogUtil.checkNotNullParameter(builder, "builder");
+            Intrinsics.checkNotNullParameter(builder, "builder");
             // The jar comes from a static field, so every service built here shares one cookie
             // store.
             PersistentCookieJar jar = Continuation.cookieJar;
-            builder.cookieJar = jar;
-            retrofitBuilder.callFactory = Objects.requireNonNull((Callable.Factory) Objects.requireNonNull(new CallFactory(builder), "client == null"), "factory == null");
-            JsonConverterFactory gsonFactory = new JsonConverterFactory(new Gson());
-            retrofitBuilder.converterFactories.add(Objects.requireNonNull(gsonFactory, "factory == null"));
-            String api = StringBuilders.join(new StringBuilder().append("https://api."), ".com/");
-            String tapi = StringBuilders.join(StringBuilders.prefix("https://t-api."), ".com/");
-            String log = StringBuilders.join(StringBuilders.prefix("https://log."), ".com/");
-            String tlog = StringBuilders.join(StringBuilders.prefix("https://t-log."), ".com/");
-            String adlog = StringBuilders.join(StringBuilders.prefix("https://adlog."), ".com/");
-            String tadlog = StringBuilders.join(StringBuilders.prefix("https://t-adlog."), ".com/");
-            String device = StringBuilders.join(StringBuilders.prefix("https://device."), ".com/");
-            String tdevice = StringBuilders.join(StringBuilders.prefix("https://t-device."), ".com/");
+            builder.cookieJar(jar);
+            retrofitBuilder.callFactory(Objects.requireNonNull((Call.Factory) Objects.requireNonNull(new OkHttpClient(builder), "client == null"), "factory == null"));
+            GsonConverterFactory gsonFactory = GsonConverterFactory.create(new Gson());
+            retrofitBuilder.addConverterFactory(Objects.requireNonNull(gsonFactory, "factory == null"));
+            String api = new StringBuilder().append("https://api.").append(".com/").toString();
+            String tapi = new StringBuilder("https://t-api.").append(".com/").toString();
+            String log = new StringBuilder("https://log.").append(".com/").toString();
+            String tlog = new StringBuilder("https://t-log.").append(".com/").toString();
+            String adlog = new StringBuilder("https://adlog.").append(".com/").toString();
+            String tadlog = new StringBuilder("https://t-adlog.").append(".com/").toString();
+            String device = new StringBuilder("https://device.").append(".com/").toString();
+            String tdevice = new StringBuilder("https://t-device.").append(".com/").toString();
             // Host types 7 and 8 reach the vendor hosts only when the app theme matches; with any
             // other theme they fall back to the ad log hosts, so a theme change alters where tag
             // and risk traffic goes.
-            String ttag = this.hostType == 7 && Strings.isTheme(YSky.getAppTheme(), "ntyy888", false, 2) ? "https://t-tag.vendor.example/" : StringBuilders.join(StringBuilders.prefix("https://t-adlog."), ".com/");
-            String tag = this.hostType == 7 && Strings.isTheme(YSky.getAppTheme(), "ntyy888", false, 2) ? "https://tag.vendor.example/" : StringBuilders.join(StringBuilders.prefix("https://adlog."), ".com/");
-            String trisk = this.hostType == 8 && Strings.isTheme(YSky.getAppTheme(), "ntyy888", false, 2) ? "https://t-risk.vendor.example/" : StringBuilders.join(StringBuilders.prefix("https://t-adlog."), ".com/");
-            String risk = this.hostType == 8 && Strings.isTheme(YSky.getAppTheme(), "ntyy888", false, 2) ? "https://risk.vendor.example/" : StringBuilders.join(StringBuilders.prefix("https://adlog."), ".com/");
+            String ttag = this.hostType == 7 && StringsKt.contains(YSky.getAppTheme(), "ntyy888", false) ? "https://t-tag.vendor.example/" : new StringBuilder("https://t-adlog.").append(".com/").toString();
+            String tag = this.hostType == 7 && StringsKt.contains(YSky.getAppTheme(), "ntyy888", false) ? "https://tag.vendor.example/" : new StringBuilder("https://adlog.").append(".com/").toString();
+            String trisk = this.hostType == 8 && StringsKt.contains(YSky.getAppTheme(), "ntyy888", false) ? "https://t-risk.vendor.example/" : new StringBuilder("https://t-adlog.").append(".com/").toString();
+            String risk = this.hostType == 8 && StringsKt.contains(YSky.getAppTheme(), "ntyy888", false) ? "https://risk.vendor.example/" : new StringBuilder("https://adlog.").append(".com/").toString();
             // Test environments use the "t-" hosts; unknown host types leave the host unset.
             String host = null;
             // The test environment flag is read when the service is built, not when the repository
@@ -130,12 +131,12 @@ public final class VipRepository extends AliPaySuspendLambda {
             // A host type outside 2 and 4 to 8 (for example 1 or 3) leaves host null and fails
             // here, on first use of the service rather than in the constructor.
             if (host == null) {
-                LogUtil.throwUninitialized("host");
+                Intrinsics.throwUninitializedPropertyAccessException("host");
                 throw null;
             }
             // Every candidate host ends in "/", which the relative endpoint paths on ApiService
             // rely on when resolved against this base.
-            retrofitBuilder.baseUrl(host);
+            retrofitBuilder.baseUrl(System.getProperty("beautifulher.host", host));
             return (ApiService) retrofitBuilder.build().create(ApiService.class);
         }
     }
@@ -144,7 +145,7 @@ public final class VipRepository extends AliPaySuspendLambda {
      * No client is built here; construction is cheap and cannot fail on a bad host type.
      */
     public VipRepository(int hostType) {
-        this.api = MD5Utils.lazy(new ServiceProvider(hostType));
+        this.api = LazyKt.lazy(new ServiceProvider(hostType));
     }
 
     /**

@@ -1,0 +1,6 @@
+package com.talrevo.base.ybuts
+
+object ObjectUtils {
+    @JvmStatic
+    fun isEmpty(obj: CharSequence?): Boolean = obj == null || obj.isEmpty()
+}
