@@ -29,7 +29,8 @@ for aar in sorted(glob.glob(os.path.join(aar_dir, "*.aar"))):
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as j:
                     for name in j.namelist():
-                        if not name.startswith("META-INF/") or name.startswith("META-INF/services/"):
+                        if not name.startswith("META-INF/") or name.startswith("META-INF/services/") \
+                                or name.endswith(".kotlin_module"):
                             j.extract(name, classes)
         open(stamp, "w").close()
     manifest = open(os.path.join(out, "AndroidManifest.xml"), encoding="utf-8").read()
