@@ -42,7 +42,7 @@ object YSky {
     fun isYProtocoStatus(): Boolean = YMmkvUtils.getBoolean("isAgreement")
 
     @JvmStatic
-    fun getAppTheme(): String = YMmkvUtils.getString("app_theme", "") ?: ""
+    fun getAppTheme(): String = YMmkvUtils.getString("app_theme")
 
     /**
      * Called after consent: the device-info report (once the OAID is known), the fingerprint

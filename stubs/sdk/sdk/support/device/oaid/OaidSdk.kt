@@ -1,5 +1,6 @@
-// Stand-in for the OAID (device advertising id) SDK: hands the listener an id made once per
-// install and kept in SharedPreferences, as a device would give the same OAID every time.
+// Stand-in for the OAID (device advertising id) SDK: hands the listener, on a worker thread as
+// the SDK does, an id made once per install and kept in SharedPreferences, as a device would give
+// the same OAID every time.
 package sdk.support.device.oaid
 
 import android.content.Context
@@ -12,6 +13,6 @@ object OaidSdk {
         val oaid = sp.getString("oaid", null) ?: UUID.randomUUID().toString().also {
             sp.edit().putString("oaid", it).apply()
         }
-        listener.onOaidObtained(oaid)
+        Thread { listener.onOaidObtained(oaid) }.start()
     }
 }

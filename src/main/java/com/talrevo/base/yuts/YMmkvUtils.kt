@@ -28,7 +28,7 @@ object YMmkvUtils {
 
     @JvmStatic
     @JvmOverloads
-    fun getString(key: String, defValue: String? = ""): String? = sp.getString(key, defValue)
+    fun getString(key: String, defValue: String = ""): String = sp.getString(key, defValue) ?: defValue
 
     @JvmStatic
     @JvmOverloads
