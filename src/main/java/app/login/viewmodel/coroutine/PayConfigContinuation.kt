@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package app.login.viewmodel.coroutine
 
@@ -60,7 +60,7 @@ class PayConfigContinuation(
         }
 
         // Any result other than Success leaves the live data unchanged.
-        if (result is MTCommonResultData.Success) {
+        if (result is MTCommonResultData.Success<*>) {
             (viewModel.payConfigLiveData as MutableLiveData<Any?>)
                 .value = result.data
         }

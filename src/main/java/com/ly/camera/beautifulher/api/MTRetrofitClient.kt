@@ -110,6 +110,8 @@ class MTRetrofitClient(hostType: Int) {
         return headParams
     }
 
+    val service: MTApiService @JvmName("service") get() = getService()
+
     fun getService(): MTApiService {
         return serviceDelegate.value
     }

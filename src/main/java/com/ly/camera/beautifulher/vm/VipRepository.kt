@@ -10,6 +10,6 @@ import kotlin.reflect.KClass
 // Koin's getViewModel under the name the login screens call.
 object VipRepository {
     inline fun <reified T : ViewModel> provideViewModel(
-        owner: ComponentActivity, clazz: KClass<T>, qualifier: Qualifier?, parameters: ParametersDefinition?
+        owner: ComponentActivity, clazz: KClass<T>, qualifier: Qualifier?, noinline parameters: ParametersDefinition?
     ): T = owner.getViewModel(qualifier, parameters = parameters)
 }
