@@ -2,6 +2,15 @@ package com.ly.camera.beautifulher.app
 
 import android.app.Application
 import android.content.Context
+import app.camera.update.launcher.definitionsModule
+import app.camera.update.launcher.feedbackViewModel
+import app.camera.update.launcher.singleRepository
+import app.camera.update.launcher.splashViewModel
+import app.camera.update.launcher.vipViewModel
+import app.camera.update.update.launcher.LoginRepositoryFactory
+import app.camera.update.update.launcher.viewModelModule
+import com.talrevo.base.ybase.YBastApp
+import com.umeng.commonsdk.UMConfigure
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -10,7 +19,7 @@ import org.koin.core.context.stopKoin
  * The application: starts Koin with every module of app/camera/.../launcher; what needs the
  * user's consent starts in [initAfterAgree].
  */
-class MTMyApplication : Application() {
+class MTMyApplication : YBastApp() {
 
     override fun onCreate() {
         super.onCreate()
@@ -19,11 +28,16 @@ class MTMyApplication : Application() {
         stopKoin()
         startKoin {
             androidContext(this@MTMyApplication)
+            modules(
+                viewModelModule, LoginRepositoryFactory, splashViewModel, feedbackViewModel,
+                vipViewModel, singleRepository, definitionsModule
+            )
         }
     }
 
-    /** Called once the user has agreed to the privacy terms. */
+    /** Called once the user has agreed to the privacy terms: analytics start (key and channel from the manifest). */
     fun initAfterAgree() {
+        UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, "")
     }
 
     companion object {
