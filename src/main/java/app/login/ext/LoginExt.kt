@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import app.login.DanmuRecycleListener
 import app.login.LoginCallback
 import app.login.user.UserCache
-import launcher.util.ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -113,7 +113,7 @@ fun FragmentActivity.redirectToLoginIfNeeded(fromTag: Int = 0,onLoginSuccess: ((
     // A missing isShowLogin key counts as true, so the login screen opens until the flag is stored
     // as false.
     if (MmkvUtil.getBoolean("isShowLogin", true)) {
-        ActivityLauncher.startActivity(this, MTLoginPhoneActivity::class.java, arrayOf("fromTag" to fromTag))
+        AnkoInternals.internalStartActivity(this, MTLoginPhoneActivity::class.java, arrayOf("fromTag" to fromTag))
         return false
     }
     return true

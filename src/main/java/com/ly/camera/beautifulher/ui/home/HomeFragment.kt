@@ -22,8 +22,8 @@ import com.ly.camera.beautifulher.util.PermissionUtil
 import com.ly.camera.beautifulher.util.RxUtils
 import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
-import reactive.stream.internal.functions.SubscribeCallbacks
-import AppGlobals.permission.request.BarrageContinuation
+import io.reactivex.internal.functions.Functions
+import com.tbruyelle.rxpermissions2.RxPermissions as BarrageContinuation
 import AppGlobals.user.data.session.SessionHolder
 
 /**
@@ -66,7 +66,7 @@ open class HomeFragment : MTBaseFragment() {
                     // 用户拒绝权限，并勾选了“不再询问”
                     showPermissionDialog()
                 }
-            }, SubscribeCallbacks.ERROR, SubscribeCallbacks.COMPLETE, SubscribeCallbacks.CANCEL
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()
             )
         } else {
             //非首次

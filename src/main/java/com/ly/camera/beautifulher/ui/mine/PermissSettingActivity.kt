@@ -31,7 +31,7 @@ import com.ly.camera.beautifulher.util.PermissionUtil
 import com.ly.camera.beautifulher.util.RxUtils
 import com.ly.camera.beautifulher.util.StatusBarUtil
 
-import lib.viewmodel.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 import applib.permission.request.helper.PermissionHelper
 import applib.permission.request.helper.callback.PermissionListener

@@ -16,8 +16,8 @@ import com.ly.camera.beautifulher.util.MmkvUtil
 import com.ly.camera.beautifulher.util.PermissionUtil
 import com.ly.camera.beautifulher.util.RxUtils
 import com.ly.camera.beautifulher.util.StatusBarUtil
-import AppGlobals.rx.permissions.BarrageContinuation
-import reactive.stream.internal.functions.Functions
+import com.tbruyelle.rxpermissions2.RxPermissions as BarrageContinuation
+import io.reactivex.internal.functions.Functions
 
 /**
  * 功能展示页面
@@ -60,7 +60,7 @@ class FunctionalDisplayActivity : MTBaseActivity() {
                 } else {
                     showPermissionDialog()
                 }
-            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         }
     }
 

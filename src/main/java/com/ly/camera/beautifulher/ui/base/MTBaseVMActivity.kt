@@ -1,0 +1,20 @@
+package com.ly.camera.beautifulher.ui.base
+
+import android.os.Bundle
+import com.ly.camera.beautifulher.model.base.MTBaseViewModel
+
+/** A screen with a view model: [initVM] gives [mViewModel] before the views are made, then [startObserve]. */
+abstract class MTBaseVMActivity<VM : MTBaseViewModel> : MTBaseActivity() {
+
+    lateinit var mViewModel: VM
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        mViewModel = initVM()
+        super.onCreate(savedInstanceState)
+        startObserve()
+    }
+
+    abstract fun initVM(): VM
+
+    abstract fun startObserve()
+}
