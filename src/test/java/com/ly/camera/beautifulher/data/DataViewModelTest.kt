@@ -3,7 +3,6 @@ package com.ly.camera.beautifulher.data
 import app.camera.update.coroutine.fetchFeedback
 import app.camera.update.coroutine.getMainUpdate
 import app.login.user.UserCache
-import com.ly.camera.beautifulher.AppTest
 import com.ly.camera.beautifulher.api.MTRetrofitClient
 import com.ly.camera.beautifulher.bean.MTFeedback
 import com.ly.camera.beautifulher.bean.MTUpdateRequest
@@ -14,7 +13,9 @@ import com.ly.camera.beautifulher.model.MainViewModelMT
 import com.ly.camera.beautifulher.model.SplashViewModelMT
 import com.ly.camera.beautifulher.vm.CDLoginViewModelMT
 import com.ly.camera.beautifulher.vm.VipViewModelMT
+import android.os.Looper
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -23,11 +24,31 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+import org.koin.core.context.stopKoin
 import org.robolectric.shadows.ShadowToast
 
 // Each view model from the running app's Koin, through the data source, against the stand-in server.
 @RunWith(RobolectricTestRunner::class)
-class DataViewModelTest : AppTest() {
+class DataViewModelTest {
+    private val server = StandInServer.start()
+
+    @After
+    fun stop() {
+        server.stop()
+        stopKoin()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     private val phone = "13912345678"
     private val headers = mutableMapOf<String, Any>("reqAppSource" to "mtxjC", "deviceId" to "dev-data")
 
