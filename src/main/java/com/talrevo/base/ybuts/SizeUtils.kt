@@ -1,8 +1,4 @@
 package com.talrevo.base.ybuts
 
-import android.content.res.Resources
-
-object SizeUtils {
-    @JvmStatic
-    fun dp2px(dpValue: Float): Int = (dpValue * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
-}
+/** The app's SizeUtils under the SDK's name (one store and one device id for both). */
+typealias SizeUtils = com.ly.camera.beautifulher.util.SizeUtils
