@@ -1,0 +1,47 @@
+package com.ly.camera.beautifulher
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import org.junit.After
+import org.junit.Before
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+import java.time.Duration
+
+/**
+ * Base of the app's Robolectric tests: the stand-in server runs for each test, and Koin, which the
+ * Application starts once per process, is stopped after it (tests share one process).
+ */
+abstract class AppTest {
+    protected var server: StandInServer? = null
+
+    @Before
+    fun startServer() {
+        server = StandInServer.start()
+    }
+
+    @After
+    fun stopAll() {
+        server?.stop()
+        stopKoin()
+    }
+
+    /** Runs the main looper (and lets background calls finish) until [done] holds, for up to 25 s of clock. */
+    protected fun idleUntil(done: () -> Boolean): Boolean {
+        repeat(100) {
+            if (done()) return true
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /** The next activity [activity] starts, waiting for it as [idleUntil] does. */
+    protected fun nextActivity(activity: Activity): Intent? {
+        var next: Intent? = null
+        idleUntil { next = shadowOf(activity).nextStartedActivity; next != null }
+        return next
+    }
+}
