@@ -46,8 +46,8 @@ class GuidePageActivity : MTBaseActivity() {
     private fun initAnima() {
         lav_guide.setImageAssetsFolder(imageAsset[step])
         lav_guide.setAnimation(jsonAsset[step])
-        lav_guide.ララすカカすすでで()
-        lav_guide.すメカラすラ.カカメす.repeatCount = -1
+        lav_guide.playAnimation()
+        lav_guide.repeatCount = -1
         ly_bg.setBackgroundResource(tips[step])
     }
 
@@ -91,6 +91,6 @@ class GuidePageActivity : MTBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        lav_guide.でカでででカメラ()
+        lav_guide.cancelAnimation()
     }
 }

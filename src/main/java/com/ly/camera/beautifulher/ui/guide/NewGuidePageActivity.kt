@@ -19,8 +19,8 @@ class NewGuidePageActivity : MTBaseActivity() {
     private fun initAnima() {
         lav_guide.setImageAssetsFolder(imageAsset[step])
         lav_guide.setAnimation(jsonAsset[step])
-        lav_guide.ララすカカすすでで()
-        lav_guide.すメカラすラ.カカメす.repeatCount = -1
+        lav_guide.playAnimation()
+        lav_guide.repeatCount = -1
     }
 
     override fun initV(savedInstanceState: Bundle?) {
@@ -35,6 +35,6 @@ class NewGuidePageActivity : MTBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        lav_guide.でカでででカメラ()
+        lav_guide.cancelAnimation()
     }
 }
