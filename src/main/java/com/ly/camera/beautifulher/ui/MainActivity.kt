@@ -325,6 +325,7 @@ class MainActivity : MTBaseActivity() {
         }
     }
 
+    @Suppress("VIRTUAL_MEMBER_HIDDEN") // android-all shows the SDK-hidden ContextWrapper.getUser()
     fun getUser() {
         val map: MutableMap<String, Any> = mutableMapOf()
         map["appSource"] = "mtxjC"
