@@ -2,6 +2,8 @@ package com.ly.camera.beautifulher.app
 
 import android.app.Application
 import android.content.Context
+import com.talrevo.base.ybase.YBastApp
+import com.umeng.commonsdk.UMConfigure
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -10,7 +12,7 @@ import org.koin.core.context.stopKoin
  * The application: starts Koin with every module of app/camera/.../launcher; what needs the
  * user's consent starts in [initAfterAgree].
  */
-class MTMyApplication : Application() {
+class MTMyApplication : YBastApp() {
 
     override fun onCreate() {
         super.onCreate()
@@ -22,8 +24,9 @@ class MTMyApplication : Application() {
         }
     }
 
-    /** Called once the user has agreed to the privacy terms. */
+    /** Called once the user has agreed to the privacy terms: analytics start (key and channel from the manifest). */
     fun initAfterAgree() {
+        UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, "")
     }
 
     companion object {
