@@ -6,11 +6,11 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.ly.camera.beautifulher.AppTest
 import com.ly.camera.beautifulher.R
 import com.ly.camera.beautifulher.ui.start.ConstellationFragmentHLWC
 import com.ly.camera.beautifulher.ui.start.QHStarSelectActivityHLWC
 import com.ly.camera.beautifulher.util.MmkvUtil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,38 +19,23 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StandInServer
 import java.time.Duration
 
 // J7: the constellation tab against the stand-in fortune host (type 4).
 @RunWith(RobolectricTestRunner::class)
-class ContentConstellationTest {
-    private lateinit var server: StandInServer
+class ContentConstellationTest : AppTest() {
     private lateinit var host: FragmentActivity
     private lateinit var fragment: ConstellationFragmentHLWC
 
     @Before
     fun start() {
-        server = StandInServer.start()
         host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         fragment = ConstellationFragmentHLWC()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        idleUntil { text(R.id.star_sign_content).startsWith("白羊座今日") }
+        assertTrue(idleUntil { text(R.id.star_sign_content).startsWith("白羊座今日") })
     }
-
-    @After
-    fun stop() = server.stop()
 
     private fun text(id: Int) = fragment.requireView().requireViewById<TextView>(id).text.toString()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     /** Opens the star grid from the tab and returns the request the tab made. */
     private fun openStarSetting(): org.robolectric.shadows.ShadowActivity.IntentForResult {
@@ -81,7 +66,7 @@ class ContentConstellationTest {
         assertTrue(select.isFinishing)
 
         shadowOf(host).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
-        idleUntil { text(R.id.star_sign_content).startsWith("双子座今日") }
+        assertTrue(idleUntil { text(R.id.star_sign_content).startsWith("双子座今日") })
         assertEquals("双子座", text(R.id.star_sign_name))
         assertTrue(fragment.requireView().requireViewById<RadioButton>(R.id.constellation_radio_one).isChecked)
     }
@@ -90,7 +75,7 @@ class ContentConstellationTest {
     fun answerOtherThanOkKeepsShownFortune() {
         val request = openStarSetting()
         MmkvUtil.set("star_position", 1)
-        server.failNext("astro/fortune")
+        server!!.failNext("astro/fortune")
         shadowOf(host).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
         assertEquals("水瓶座", text(R.id.star_sign_name))
         repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }

@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.ly.camera.beautifulher.AppTest
 import com.ly.camera.beautifulher.R
 import com.ly.camera.beautifulher.ui.diary.DiaryCalendarActivity
 import com.ly.camera.beautifulher.ui.diary.DiaryFragment
@@ -31,7 +32,7 @@ import java.time.Duration
 // J8: write, list on the calendar, edit, delete, page months, the five-a-day limit.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
-class ContentDiaryTest {
+class ContentDiaryTest : AppTest() {
     private val today = CalendarUtil.getCurrentDate()
 
     /** A click after the one-second guard of RxUtils.doubleClick. */
