@@ -261,7 +261,7 @@ class MineFragment : MTBaseVMFragment<VipViewModelMT>()  {
                         bean.appSource = "mtxjC"
                         bean.channelName = ChannelUtil.getChannel(requireActivity())
                         bean.configKey = "version_message_info"
-                        CoroutineScope(Dispatchers.IO).launch {
+                        CoroutineScope(Dispatchers.Main).launch {
                             try {
                                 val response = MTRetrofitClient(2).service.getUpdate(bean)
                                 val commonResult = (response as MTCommonResult<MTUpdateBean>)
@@ -341,7 +341,7 @@ class MineFragment : MTBaseVMFragment<VipViewModelMT>()  {
         if (UserInfoHolder.getInstance().user!=null && UserInfoHolder.getInstance().user!!.token!=null&& UserInfoHolder.getInstance().user!!.token!!.isNotEmpty()) {
             params["token"] = UserInfoHolder.getInstance().user!!.token.toString()
         }
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             try {
                 // When no token was added, the template produces the text "null" for this
                 // argument.
