@@ -3,6 +3,7 @@ package com.ly.camera.beautifulher.data
 import app.camera.update.coroutine.fetchFeedback
 import app.camera.update.coroutine.getMainUpdate
 import app.login.user.UserCache
+import com.ly.camera.beautifulher.AppTest
 import com.ly.camera.beautifulher.api.MTRetrofitClient
 import com.ly.camera.beautifulher.bean.MTFeedback
 import com.ly.camera.beautifulher.bean.MTUpdateRequest
@@ -13,9 +14,7 @@ import com.ly.camera.beautifulher.model.MainViewModelMT
 import com.ly.camera.beautifulher.model.SplashViewModelMT
 import com.ly.camera.beautifulher.vm.CDLoginViewModelMT
 import com.ly.camera.beautifulher.vm.VipViewModelMT
-import android.os.Looper
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -24,33 +23,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import stubs.server.StandInServer
-import org.koin.core.context.stopKoin
 import org.robolectric.shadows.ShadowToast
 
 // Each view model from the running app's Koin, through the data source, against the stand-in server.
 @RunWith(RobolectricTestRunner::class)
-class DataViewModelTest {
-    private val server = StandInServer.start()
-
-    @After
-    fun stop() {
-        server.stop()
-        stopKoin()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
+class DataViewModelTest : AppTest() {
     private val phone = "13912345678"
     private val headers = mutableMapOf<String, Any>("reqAppSource" to "mtxjC", "deviceId" to "dev-data")
+
+    private fun await(done: () -> Boolean) = assertTrue(idleUntil(done))
 
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
 
@@ -64,13 +45,13 @@ class DataViewModelTest {
         val tokens = mutableListOf<TokenBean?>()
         vm.loginTokenLiveData.observeForever { tokens.add(it) }
         vm.getSMS(headers, phone, "login")
-        idleUntil { server.smsCode(phone) != null }
-        val code = server.smsCode(phone)!!
+        await { server!!.smsCode(phone) != null }
+        val code = server!!.smsCode(phone)!!
         vm.login(headers, phone, if (code == "0000") "1111" else "0000")
-        idleUntil { tokens.size == 1 }
+        await { tokens.size == 1 }
         assertNull(tokens[0])
         vm.login(headers, phone, code)
-        idleUntil { tokens.size == 2 }
+        await { tokens.size == 2 }
         assertEquals(phone, tokens[1]!!.phone)
         assertEquals(1, tokens[1]!!.loginStatus)
     }
@@ -79,55 +60,55 @@ class DataViewModelTest {
     fun wechatAuth() {
         val vm = koin<CDLoginViewModelMT>()
         vm.wechatLogin(headers, "wxcode-openid7-1")
-        idleUntil { vm.tokenLiveData.value != null }
+        await { vm.tokenLiveData.value != null }
         assertEquals("openid7", vm.tokenLiveData.value!!.wxOpenid)
         assertEquals("", vm.tokenLiveData.value!!.token)
         vm.wechatLogin(headers, "bad-code")
-        idleUntil { vm.tokenLiveData.value == null }
+        await { vm.tokenLiveData.value == null }
     }
 
     @Test
     fun vipPricesBarrageAndOrders() {
         UserCache.getInstance().tokenBean = token()
         val vm = koin<VipViewModelMT>()
-        server.failNext("api/pay/config")
+        server!!.failNext("api/pay/config")
         val failed = vm.getPayConfig(emptyMap())
-        idleUntil { failed.isCompleted }
+        await { failed.isCompleted }
         assertNull(vm.payConfigLiveData.value)
         vm.getPayConfig(emptyMap())
         vm.getBarrage(emptyMap())
-        idleUntil { vm.payConfigLiveData.value != null && vm.barrageLiveData.value != null }
+        await { vm.payConfigLiveData.value != null && vm.barrageLiveData.value != null }
         assertEquals(4, vm.payConfigLiveData.value!!.priceList!!.size)
         assertTrue(vm.barrageLiveData.value!!.data!!.isNotEmpty())
 
         vm.aliPay(mapOf("priceId" to 3))
-        idleUntil { vm.aliPayLiveData.value != null }
-        assertEquals(listOf(vm.aliPayLiveData.value!!.orderNo), server.orders())
+        await { vm.aliPayLiveData.value != null }
+        assertEquals(listOf(vm.aliPayLiveData.value!!.orderNo), server!!.orders())
         vm.wechatPay(emptyMap())
-        idleUntil { vm.orderLiveData.value != null }
+        await { vm.orderLiveData.value != null }
         assertTrue(vm.orderLiveData.value!!.contains("请选择会员套餐"))
         // The order stays unpaid until the test pays it.
         assertEquals(0, token().isVip)
-        server.markPaid(server.orders()[0])
+        server!!.markPaid(server!!.orders()[0])
         assertEquals(1, token().isVip)
     }
 
     @Test
     fun feedbackAndUpdate() {
         val feedback = koin<FeedbackViewModelMT>()
-        feedback.launchUI { feedback.fetchFeedback(MTFeedback("mtxjC", "", phone)) }.let { idleUntil { it.isCompleted } }
+        feedback.launchUI { feedback.fetchFeedback(MTFeedback("mtxjC", "", phone)) }.let { await { it.isCompleted } }
         assertNull(feedback.feedbackMessage.value)
         feedback.launchUI { feedback.fetchFeedback(MTFeedback("mtxjC", "很好用", phone)) }
-        idleUntil { feedback.feedbackMessage.value != null }
-        assertEquals("很好用", server.feedback()[0]["content"])
+        await { feedback.feedbackMessage.value != null }
+        assertEquals("很好用", server!!.feedback()[0]["content"])
 
         val main = koin<MainViewModelMT>()
         val request = MTUpdateRequest().apply { configKey = "version_message_info" }
         main.launchUI { main.getMainUpdate(request) }
-        idleUntil { main.updateInfo.value != null }
+        await { main.updateInfo.value != null }
         assertEquals(1, main.updateInfo.value!!.status)
-        server.failNext("api/config/update")
-        main.launchUI { main.getMainUpdate(request) }.let { idleUntil { it.isCompleted } }
+        server!!.failNext("api/config/update")
+        main.launchUI { main.getMainUpdate(request) }.let { await { it.isCompleted } }
         assertEquals("您已是最新版本", ShadowToast.getTextOfLatestToast())
         assertNotNull(koin<SplashViewModelMT>())
         assertNotNull(koin<HsAiViewModelMT>())
