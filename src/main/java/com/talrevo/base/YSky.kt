@@ -50,12 +50,12 @@ object YSky {
      */
     @JvmStatic
     fun reqYFirstSerConfig(callBack: YOkCallBack, aboveS: Boolean) {
-        OaidSdk.getOaid(YBastApp.appContext, OaidDeviceInfoReporter())
         val map = Ref.ObjectRef<Map<String, Any>>()
         map.element = mapOf(
             "appSource" to AppSettings.getInstance().appSource,
             "did" to DeviceUtils.getUniqueDeviceId()
         )
+        OaidSdk.getOaid(YBastApp.appContext, OaidDeviceInfoReporter())
         CoroutineScope(Dispatchers.IO).launch {
             fingerprint(map, callBack)
             val report = Ref.ObjectRef<Map<String, Any>>()
