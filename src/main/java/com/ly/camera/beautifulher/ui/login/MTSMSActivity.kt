@@ -170,12 +170,12 @@ class MTSMSActivity : MTBaseVMActivity<CDLoginViewModelMT>() {
         }
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
-        findViewById<TextView>(R.id.tv_sms_time).setOnClickAction {
+        findViewById<TextView>(R.id.tv_sms_time).setOnClickListener { setOnClickAction({
             // Taps during the countdown are ignored so a new code can't be requested early.
             if (canSMS){
                 getSMS()
             }
-        }
+        }, it) }
     }
 
     override fun initD() {

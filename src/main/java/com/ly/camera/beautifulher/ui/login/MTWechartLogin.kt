@@ -30,7 +30,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import u3059u30e1u3059u3067u30abu30e9u30e9u30e1u30ab.u3067u30abu3067u30abu30abu30ab.u30e1u30abu30e9u30e9u3067u30e9_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class MTWechartLogin : MTBaseVMActivity<CDLoginViewModelMT>() {
     lateinit var api: IWXAPI
@@ -140,7 +140,7 @@ class MTWechartLogin : MTBaseVMActivity<CDLoginViewModelMT>() {
 
 
     override fun initVM(): CDLoginViewModelMT {
-        return u30e1u30abu30e9u30e9u3067u30e9_2.ですででで(this, CDLoginViewModelMT::class, null, null) as CDLoginViewModelMT
+        return getViewModel<CDLoginViewModelMT>()
     }
 
     override fun initD() {

@@ -7,6 +7,7 @@ import android.view.ViewTreeObserver
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 
+import app.camera.update.core.ui.danmu.DanmuRecycleListener
 import com.ly.camera.beautifulher.bean.Data
 import com.ly.camera.beautifulher.util.SizeUtils
 
