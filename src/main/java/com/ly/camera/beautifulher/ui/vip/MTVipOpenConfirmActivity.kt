@@ -109,7 +109,7 @@ class MTVipOpenConfirmActivity : MTBaseVMActivity<VipViewModelMT>() {
 
     override fun startObserve() {
         mViewModel.payConfigLiveData.observe(this) {
-            val list = it.payPriceList
+            val list = it.priceList
             if (!list.isNullOrEmpty()) {
                 list.forEach { price -> price.isSelect = false }
                 list[0].isSelect = true
@@ -123,7 +123,7 @@ class MTVipOpenConfirmActivity : MTBaseVMActivity<VipViewModelMT>() {
         mViewModel.aliPayLiveData.observe(this) {
             orderPlaced = true
             lifecycleScope.launch {
-                withContext(Dispatchers.IO) { PayTask(this@MTVipOpenConfirmActivity).payV2(it.body, true) }
+                withContext(Dispatchers.IO) { PayTask(this@MTVipOpenConfirmActivity).payV2(it.orderInfo, true) }
                 checkPaid()
             }
         }
@@ -139,7 +139,7 @@ class MTVipOpenConfirmActivity : MTBaseVMActivity<VipViewModelMT>() {
     fun pay() {
         val item = selectPrice ?: return
         val map = commonParams()
-        map["payId"] = item.id
+        map["priceId"] = item.id.toString()
         if (payType == 1) {
             mViewModel.aliPay(map)
         } else {
