@@ -2,6 +2,13 @@ package com.ly.camera.beautifulher.app
 
 import android.app.Application
 import android.content.Context
+import app.camera.update.launcher.definitionsModule
+import app.camera.update.launcher.feedbackViewModel
+import app.camera.update.launcher.singleRepository
+import app.camera.update.launcher.splashViewModel
+import app.camera.update.launcher.vipViewModel
+import app.camera.update.update.launcher.LoginRepositoryFactory
+import app.camera.update.update.launcher.viewModelModule
 import com.talrevo.base.ybase.YBastApp
 import com.umeng.commonsdk.UMConfigure
 import org.koin.android.ext.koin.androidContext
@@ -21,6 +28,10 @@ class MTMyApplication : YBastApp() {
         stopKoin()
         startKoin {
             androidContext(this@MTMyApplication)
+            modules(
+                viewModelModule, LoginRepositoryFactory, splashViewModel, feedbackViewModel,
+                vipViewModel, singleRepository, definitionsModule
+            )
         }
     }
 

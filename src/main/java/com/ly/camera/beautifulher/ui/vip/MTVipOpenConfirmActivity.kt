@@ -48,6 +48,7 @@ class MTVipOpenConfirmActivity : MTBaseVMActivity<VipViewModelMT>() {
     // 已下单未确认开通：回到本页时查询
     var orderPlaced = false
     var retainShown = false
+    var paid = false
 
     override fun setLayoutId(): Int {
         return R.layout.activity_vip_open_confirm
@@ -162,6 +163,7 @@ class MTVipOpenConfirmActivity : MTBaseVMActivity<VipViewModelMT>() {
                 val bean = result.data
                 if (result.code == 200 && bean != null && bean.isVip != 0) {
                     orderPlaced = false
+                    paid = true
                     YSky.setYVip(true)
                     YSky.setYVipTime(bean.firstOpenVipTimeStamp)
                     SPUtils.getInstance().put("access_token", bean.token)
@@ -189,7 +191,7 @@ class MTVipOpenConfirmActivity : MTBaseVMActivity<VipViewModelMT>() {
 
     override fun onBackPressed() {
         val item = selectPrice
-        if (retainShown || item == null || YSky.isYVip()) {
+        if (retainShown || item == null || paid) {
             leave()
             return
         }
