@@ -76,9 +76,9 @@ class MTVipOpenConfirmActivity : MTBaseVMActivity<VipViewModelMT>() {
             layoutManager = LinearLayoutManager(this@MTVipOpenConfirmActivity, LinearLayoutManager.HORIZONTAL, false)
             adapter = priceAdapter
         }
-        findViewById<android.view.View>(R.id.ll_pay_ali).setOnClickListener { setPayType(1) }
-        findViewById<android.view.View>(R.id.ll_pay_wx).setOnClickListener { setPayType(2) }
-        setPayType(1)
+        findViewById<android.view.View>(R.id.ll_pay_ali).setOnClickListener { choosePayType(1) }
+        findViewById<android.view.View>(R.id.ll_pay_wx).setOnClickListener { choosePayType(2) }
+        choosePayType(1)
         RxUtils.doubleClick(findViewById<TextView>(R.id.tv_vip_open), object : RxUtils.OnEvent {
             override fun onEventClick() {
                 pay()
@@ -86,7 +86,7 @@ class MTVipOpenConfirmActivity : MTBaseVMActivity<VipViewModelMT>() {
         })
     }
 
-    fun setPayType(type: Int) {
+    fun choosePayType(type: Int) {
         payType = type
         findViewById<ImageView>(R.id.iv_pay_ali).isSelected = type == 1
         findViewById<ImageView>(R.id.iv_pay_wx).isSelected = type == 2

@@ -19,10 +19,10 @@ class WXPayUtil private constructor() {
     companion object {
         // The product's WeChat app id is not in the sources.
         const val APP_ID = ""
-        private val instance by lazy { WXPayUtil() }
+        private val wxPayUtil by lazy { WXPayUtil() }
 
         @JvmStatic
-        fun getInstance(): WXPayUtil = instance
+        fun getInstance(): WXPayUtil = wxPayUtil
     }
 
     fun getApi(context: Context): IWXAPI {
