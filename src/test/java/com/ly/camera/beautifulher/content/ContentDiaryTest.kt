@@ -47,7 +47,7 @@ class ContentDiaryTest : AppTest() {
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
-    /** Picks a cell of the dialog the view opens and returns the dialog's list. */
+    /** Picks a cell of the dialog the view opens. */
     private fun pick(view: View, position: Int) {
         click(view)
         clickRow(ShadowDialog.getLatestDialog().requireViewById(R.id.rcv_weather), position)
