@@ -5,10 +5,10 @@ import android.content.SharedPreferences
 import com.ly.camera.beautifulher.app.MTMyApplication
 
 /** Key-value store over one SharedPreferences file per name ("spUtils" by default). */
-class SPUtils private constructor(name: String) {
+class SPUtils private constructor(private val name: String) {
 
-    private val sp: SharedPreferences =
-        MTMyApplication.getContext().getSharedPreferences(name, Context.MODE_PRIVATE)
+    private val sp: SharedPreferences
+        get() = MTMyApplication.getContext().getSharedPreferences(name, Context.MODE_PRIVATE)
 
     fun getString(key: String, defaultValue: String = ""): String = sp.getString(key, defaultValue) ?: defaultValue
 

@@ -56,6 +56,7 @@ class SplashLaunchTest : AppTest() {
     fun failedTokenRequestOffersReloadWhichAsksAgain() {
         SPUtils.getInstance("app_config").put("agreement_status", true)
         server!!.stop()
+        System.setProperty(StandInServer.HOST_PROPERTY, "http://127.0.0.1:1/")
         val splash = Robolectric.buildActivity(SplashActivityZs::class.java).setup().get()
         assertTrue(idleUntil { ShadowDialog.getLatestDialog() is NetworkReloadDialog })
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
