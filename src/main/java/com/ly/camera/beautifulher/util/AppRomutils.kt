@@ -63,9 +63,10 @@ object AppRomutils {
         1
     }
 
-    /** True when this app's live wallpaper is the one set. */
-    fun checkBzPermission(context: Context): Boolean =
+    /** True when this app's live wallpaper is the one set; false where no wallpaper service loads (Robolectric 4.18 on SDK 35). */
+    fun checkBzPermission(context: Context): Boolean = runCatching {
         WallpaperManager.getInstance(context).wallpaperInfo?.packageName == context.packageName
+    }.getOrDefault(false)
 
     fun goMiMainager(activity: Activity) {
         val intent = Intent("miui.intent.action.APP_PERM_EDITOR")

@@ -16,11 +16,15 @@ abstract class MTBaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        beforeViews()
         StatusBarUtil.darkMode(this, false)
         setContentView(setLayoutId())
         initV(savedInstanceState)
         initD()
     }
+
+    /** Runs right after the activity is created, before its content is set. */
+    protected open fun beforeViews() {}
 
     abstract fun setLayoutId(): Int
 
