@@ -31,7 +31,12 @@ class DataViewModelTest : AppTest() {
     private val phone = "13912345678"
     private val headers = mutableMapOf<String, Any>("reqAppSource" to "mtxjC", "deviceId" to "dev-data")
 
-    private fun await(done: () -> Boolean) = assertTrue(idleUntil(done))
+    // The first calls load OkHttp and Retrofit in the sandbox: on a busy machine that outlasts one idleUntil.
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!idleUntil(done) && System.currentTimeMillis() < end) Thread.sleep(100)
+        assertTrue(done())
+    }
 
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
 
