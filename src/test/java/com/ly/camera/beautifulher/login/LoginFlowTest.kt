@@ -1,0 +1,131 @@
+package com.ly.camera.beautifulher.login
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.ly.camera.beautifulher.R
+import com.ly.camera.beautifulher.bean.TokenBean
+import com.ly.camera.beautifulher.ui.login.MTLoginBindPhoneActivity
+import com.ly.camera.beautifulher.ui.login.MTLoginPhoneActivity
+import com.ly.camera.beautifulher.ui.login.MTSMSActivity
+import com.ly.camera.beautifulher.ui.login.MTWechartLogin
+import com.ly.camera.beautifulher.util.MmkvUtil
+import com.ly.camera.beautifulher.view.sms.VerifyCodeView
+import com.ly.camera.beautifulher.wxapi.WXEntryActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
+import stubs.server.StandInServer
+import java.time.Duration
+
+// J13 phone login and J14 WeChat login with phone binding, against the stand-in server.
+@RunWith(RobolectricTestRunner::class)
+class LoginFlowTest {
+    private val server = StandInServer.start()
+    private val controllers = mutableListOf<ActivityController<*>>()
+    private val phone = "13912345678"
+
+    @After
+    fun stop() {
+        controllers.forEach { it.pause().stop().destroy() }
+        server.stop()
+        stopKoin()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun <T : Activity> open(controller: ActivityController<T>): T =
+        controller.setup().also { controllers.add(controller) }.get()
+
+    private fun tap(activity: Activity, id: Int) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        activity.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun token() = RuntimeEnvironment.getApplication().getSharedPreferences("spUtils", 0).getString("access_token", "")
+
+    private fun nextStarted() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    @Test
+    fun phoneLoginChecksInputsAndSignsInWithTheSentCode() {
+        val login = open(Robolectric.buildActivity(MTLoginPhoneActivity::class.java))
+        val tokens = mutableListOf<TokenBean?>()
+        login.mViewModel.loginTokenLiveData.observeForever { tokens.add(it) }
+        login.findViewById<EditText>(R.id.et_phone).setText("1391234")
+        tap(login, R.id.tv_get_sms)
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast())
+
+        login.findViewById<EditText>(R.id.et_phone).setText(phone)
+        tap(login, R.id.tv_get_sms)
+        idleUntil { server.smsCode(phone) != null }
+        assertEquals("重新获取（59s）", login.findViewById<TextView>(R.id.tv_get_sms).text.toString())
+        val code = server.smsCode(phone)!!
+
+        tap(login, R.id.iv_select_agree)
+        login.findViewById<EditText>(R.id.et_sms).setText("12")
+        tap(login, R.id.tv_btn)
+        assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast())
+
+        login.findViewById<EditText>(R.id.et_sms).setText(if (code == "0000") "1111" else "0000")
+        tap(login, R.id.tv_btn)
+        idleUntil { tokens.size == 1 }
+        assertNull(tokens[0])
+        assertFalse(login.isFinishing)
+
+        login.findViewById<EditText>(R.id.et_sms).setText(code)
+        tap(login, R.id.tv_btn)
+        idleUntil { login.isFinishing }
+        assertEquals(tokens[1]!!.token, token())
+        assertFalse(MmkvUtil.getBoolean("isShowLogin", true))
+    }
+
+    @Test
+    fun wechatAuthBindsThePhoneOnceThenSignsInDirectly() {
+        val wx = open(Robolectric.buildActivity(MTWechartLogin::class.java))
+        tap(wx, R.id.rl_wxlogin)
+        open(Robolectric.buildActivity(WXEntryActivity::class.java, nextStarted()))
+        idleUntil { wx.isFinishing }
+
+        val bind = open(Robolectric.buildActivity(MTLoginBindPhoneActivity::class.java, nextStarted()))
+        bind.findViewById<EditText>(R.id.et_phone).setText(phone)
+        tap(bind, R.id.tv_btn)
+        val sms = open(Robolectric.buildActivity(MTSMSActivity::class.java, nextStarted()))
+        idleUntil { server.smsCode(phone) != null }
+        sms.findViewById<VerifyCodeView>(R.id.et_sms).setText(server.smsCode(phone))
+        idleUntil { sms.isFinishing }
+        assertTrue(bind.isFinishing)
+        val token = token()
+        assertFalse(token.isNullOrEmpty())
+        controllers.forEach { it.pause().stop().destroy() }
+        controllers.clear()
+
+        val again = open(Robolectric.buildActivity(MTWechartLogin::class.java))
+        tap(again, R.id.rl_wxlogin)
+        open(Robolectric.buildActivity(WXEntryActivity::class.java, nextStarted()))
+        idleUntil { again.isFinishing }
+        assertNull(nextStarted())
+        assertEquals(token, token())
+    }
+}
