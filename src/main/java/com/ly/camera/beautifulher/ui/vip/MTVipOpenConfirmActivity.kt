@@ -21,7 +21,6 @@ import com.ly.camera.beautifulher.bean.TokenBean
 import com.ly.camera.beautifulher.dialogutils.VipOpenSuccessDialog
 import com.ly.camera.beautifulher.dialogutils.VipRetainDialog
 import com.ly.camera.beautifulher.ui.MainActivity
-import com.ly.camera.beautifulher.ui.MainActivity
 import com.ly.camera.beautifulher.ui.base.MTBaseVMActivity
 import com.ly.camera.beautifulher.util.DeviceUtils
 import com.ly.camera.beautifulher.util.RxUtils
