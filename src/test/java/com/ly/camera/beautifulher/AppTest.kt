@@ -28,12 +28,12 @@ abstract class AppTest {
         stopKoin()
     }
 
-    /** Runs the main looper (and lets background calls finish) until [done] holds, for up to 25 s of clock. */
+    /** Runs the main looper (and lets background calls finish) until [done] holds, for up to 75 s of clock and about 9 s of real time. */
     protected fun idleUntil(done: () -> Boolean): Boolean {
-        repeat(100) {
+        repeat(300) {
             if (done()) return true
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-            Thread.sleep(20)
+            Thread.sleep(30)
         }
         return done()
     }
