@@ -2,6 +2,7 @@ package app.service.client.network;
 
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.google.gson.Gson;
+import com.ly.camera.beautifulher.api.MTCommonInterceptor;
 import com.talrevo.base.YSky;
 
 import java.util.HashMap;
@@ -43,7 +44,7 @@ public final class VipRepository extends AliPaySuspendLambda {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             loggingInterceptor.level(HttpLoggingInterceptor.Level.BASIC);
-            builder.addInterceptor(new DebugMetadata(new HashMap<>()));
+            builder.addInterceptor(new MTCommonInterceptor(new HashMap<>()));
             builder.addInterceptor(loggingInterceptor);
             builder.addInterceptor(VipRepository.this.interceptor);
             // Connect and read are each capped at five seconds.
