@@ -1,13 +1,21 @@
 package com.ly.camera.beautifulher.home
 
 import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.ly.camera.beautifulher.AppTest
 import com.ly.camera.beautifulher.R
 import com.ly.camera.beautifulher.dialogutils.MTPermissionsTipDialog
 import com.ly.camera.beautifulher.ui.MainActivity
 import com.ly.camera.beautifulher.ui.camera.SelectPictureMTBaseVMActivity
+import com.ly.camera.beautifulher.ui.crop.CropMTBaseActivity
 import com.ly.camera.beautifulher.ui.huoshan.ac.FunctionalDisplayActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,10 +27,21 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
+/** The device's picture store: one picture. */
+class HomeFakeMediaStore : ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor =
+        MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { addRow(arrayOf("/sdcard/DCIM/one.jpg")) }
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+}
+
 @RunWith(RobolectricTestRunner::class)
 class HomeTabTest : AppTest() {
     @Test
-    fun tilesOpenTheirScreensRefusedStorageShowsSettingsDialog() {
+    fun tilesOpenTheirScreensRefusedStorageShowsSettingsDialogAndAPickedPictureGoesToNineTileCrop() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         // no user: the VIP banner and the three feature banners
@@ -56,5 +75,14 @@ class HomeTabTest : AppTest() {
         val pick = shadowOf(main).nextStartedActivity
         assertEquals(SelectPictureMTBaseVMActivity::class.java.name, pick.component!!.className)
         assertEquals(12, pick.getIntExtra("type", 0))
+
+        Robolectric.setupContentProvider(HomeFakeMediaStore::class.java, MediaStore.AUTHORITY)
+        val picker = Robolectric.buildActivity(SelectPictureMTBaseVMActivity::class.java, pick).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        picker.findViewById<RecyclerView>(R.id.recycler_home_choose_picture).getChildAt(0).performClick()
+        val crop = shadowOf(picker).nextStartedActivity
+        assertEquals(CropMTBaseActivity::class.java.name, crop.component!!.className)
+        assertEquals(9, crop.getIntExtra("crop_type", 0))
+        assertEquals("/sdcard/DCIM/one.jpg", crop.getStringExtra("imageUri"))
     }
 }
