@@ -16,10 +16,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.login.core.common.ext.isValidPhone
-import app.login.core.common.ext.loginFromTag
+import com.ly.camera.beautifulher.util.pay.loginFromTag
 import app.login.core.common.ext.showToastOnUiThread
 import app.login.core.common.session.UserSession
-import app.login.viewmodel.coroutine.LoginCoroutine
 import com.talrevo.base.YSky
 import com.talrevo.base.ybuts.SPUtils
 import com.talrevo.base.ybuts.SpanUtils
@@ -157,13 +156,9 @@ class MTLoginPhoneActivity : MTBaseVMActivity<CDLoginViewModelMT>() {
                 params.put("deviceId", DeviceUtils.getUniqueDeviceId())
                 params.put("reqAppSource", "mtxjC")
                 mViewModel.login(
-                    LoginCoroutine(
-                        viewModel = mViewModel,
-                        params = params,
-                        phone = findViewById<EditText>(R.id.et_phone).text.toString(),
-                        smscode = findViewById<EditText>(R.id.et_sms).text.toString(),
-                        completion = null
-                    )
+                        params,
+                        findViewById<EditText>(R.id.et_phone).text.toString(),
+                        findViewById<EditText>(R.id.et_sms).text.toString()
                 )
             }
         })
