@@ -211,7 +211,8 @@ class SplashActivityZs : FragmentActivity() {
     }
 
 
-    private fun showNetworkReloadDialog() {
+    // Called from the token request's IO thread too: a dialog is made on the UI thread only.
+    private fun showNetworkReloadDialog() = runOnUiThread {
         networkReloadDialog = NetworkReloadDialog(this)
         if (networkReloadDialog != null && !networkReloadDialog!!.isShowing) {
             networkReloadDialog?.setOnListen(object : NetworkReloadDialog.OnReloadListen {

@@ -20,6 +20,7 @@ import com.ly.camera.beautifulher.bean.PayPrice
 import com.ly.camera.beautifulher.bean.TokenBean
 import com.ly.camera.beautifulher.dialogutils.VipOpenSuccessDialog
 import com.ly.camera.beautifulher.dialogutils.VipRetainDialog
+import com.ly.camera.beautifulher.ui.MainActivity
 import com.ly.camera.beautifulher.ui.base.MTBaseVMActivity
 import com.ly.camera.beautifulher.util.DeviceUtils
 import com.ly.camera.beautifulher.util.RxUtils
@@ -213,7 +214,7 @@ class MTVipOpenConfirmActivity : MTBaseVMActivity<VipViewModelMT>() {
     /** 关闭本页；从启动页、引导页直接进入时回到首页 */
     fun leave() {
         if (isTaskRoot) {
-            startActivity(Intent().setClassName(this, "$packageName.ui.MainActivity"))
+            startActivity(Intent(this, MainActivity::class.java))
         }
         finish()
     }
