@@ -25,6 +25,7 @@ object DeviceUtils {
      * the known shared value) and stored, so later calls return the same id.
      */
     @SuppressLint("HardwareIds")
+    @Synchronized
     fun getUniqueDeviceId(): String {
         val sp = SPUtils.getInstance()
         val stored = sp.getString("KEY_UDID", "")
