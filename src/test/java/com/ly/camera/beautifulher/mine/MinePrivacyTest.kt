@@ -17,7 +17,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,8 +57,9 @@ class MinePrivacyTest : AppTest() {
     }
 
     @Test
-    fun deletionAsksTwiceThenEmptiesToken() {
+    fun deletionAsksTwiceThenReplacesTheAccount() {
         val screen = signedIn()
+        val old = SPUtils.getInstance().getString("access_token")
         screen.findViewById<View>(R.id.rl_delete).performClick()
         assertTrue(ShadowDialog.getLatestDialog() is DeleteDialog)
         sure(ShadowDialog.getLatestDialog())
@@ -68,8 +68,9 @@ class MinePrivacyTest : AppTest() {
         sure(second)
         assertTrue(idleUntil { screen.isFinishing })
         assertEquals(1000, shadowOf(screen).resultCode)
-        assertEquals("", SPUtils.getInstance().getString("access_token"))
-        assertNull(UserCache.getInstance().tokenBean)
+        // The token is emptied, then buildCommonParams asks the server for a fresh one.
+        assertTrue(idleUntil { SPUtils.getInstance().getString("access_token").let { it != "" && it != old } })
+        assertEquals(SPUtils.getInstance().getString("access_token"), UserCache.getInstance().tokenBean.token)
     }
 
     @Test
