@@ -1,7 +1,7 @@
 package com.ly.camera.beautifulher.ui.start
 
 /**
- * Today's reading: ratings on a 0..5 scale, lucky star, colour and number, and a summary text.
+ * One day's reading (today or tomorrow): ratings on a 0..5 scale, lucky star, colour and number, and a summary text.
  */
 data class TodayBean(
     val presummary: String,

@@ -1,16 +1,4 @@
 package com.ly.camera.beautifulher.ui.start
 
-/**
- * Tomorrow's reading: ratings on a 0..5 scale, lucky star, colour and number, and a summary text.
- */
-data class TomorrowBean(
-    val presummary: String,
-    val star: String,
-    val color: String,
-    val number: String,
-    val summary: Int,
-    val money: Int,
-    val career: Int,
-    val love: Int,
-    val health: Int
-)
+/** Tomorrow's reading has the same fields as today's. */
+typealias TomorrowBean = TodayBean

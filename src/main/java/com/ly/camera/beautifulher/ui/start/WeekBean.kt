@@ -1,7 +1,7 @@
 package com.ly.camera.beautifulher.ui.start
 
 /**
- * One week's reading; every field is required and non-null.
+ * One week's or year's reading; every field is required and non-null.
  */
 data class WeekBean(
     val job: String,
