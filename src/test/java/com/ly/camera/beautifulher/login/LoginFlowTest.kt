@@ -1,6 +1,7 @@
 package com.ly.camera.beautifulher.login
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -101,14 +102,17 @@ class LoginFlowTest {
         assertFalse(MmkvUtil.getBoolean("isShowLogin", true))
     }
 
-    @Test
-    fun wechatAuthBindsThePhoneOnceThenSignsInDirectly() {
-        val wx = open(Robolectric.buildActivity(MTWechartLogin::class.java))
-        tap(wx, R.id.rl_wxlogin)
+    /** Taps the WeChat button of [activity]; the WeChat stand-in answers through WXEntryActivity. */
+    private fun wechatSignIn(activity: Activity, button: Int) {
+        tap(activity, button)
         open(Robolectric.buildActivity(WXEntryActivity::class.java, nextStarted()))
-        idleUntil { wx.isFinishing }
+    }
 
-        val bind = open(Robolectric.buildActivity(MTLoginBindPhoneActivity::class.java, nextStarted()))
+    /** Binds [phone] on the binding screen the app opened, with the code the server sent; the bind screen closes. */
+    private fun bindPhone() {
+        var started: Intent? = null
+        idleUntil { started = nextStarted(); started != null }
+        val bind = open(Robolectric.buildActivity(MTLoginBindPhoneActivity::class.java, started))
         bind.findViewById<EditText>(R.id.et_phone).setText(phone)
         tap(bind, R.id.tv_btn)
         val sms = open(Robolectric.buildActivity(MTSMSActivity::class.java, nextStarted()))
@@ -116,14 +120,40 @@ class LoginFlowTest {
         sms.findViewById<VerifyCodeView>(R.id.et_sms).setText(server.smsCode(phone))
         idleUntil { sms.isFinishing }
         assertTrue(bind.isFinishing)
-        val token = token()
-        assertFalse(token.isNullOrEmpty())
+        assertFalse(token().isNullOrEmpty())
         controllers.forEach { it.pause().stop().destroy() }
         controllers.clear()
+    }
+
+    @Test
+    fun wechatAuthBindsThePhoneOnceThenSignsInDirectly() {
+        val wx = open(Robolectric.buildActivity(MTWechartLogin::class.java))
+        wechatSignIn(wx, R.id.rl_wxlogin)
+        idleUntil { wx.isFinishing }
+        bindPhone()
+        val token = token()
 
         val again = open(Robolectric.buildActivity(MTWechartLogin::class.java))
-        tap(again, R.id.rl_wxlogin)
-        open(Robolectric.buildActivity(WXEntryActivity::class.java, nextStarted()))
+        wechatSignIn(again, R.id.rl_wxlogin)
+        idleUntil { again.isFinishing }
+        assertNull(nextStarted())
+        assertEquals(token, token())
+    }
+
+    @Test
+    fun wechatFromThePhoneLoginScreenBindsThePhoneThenSignsInAtOnce() {
+        val fromLogin = Intent(RuntimeEnvironment.getApplication(), MTLoginPhoneActivity::class.java).putExtra("fromTag", 5)
+        val login = open(Robolectric.buildActivity(MTLoginPhoneActivity::class.java, fromLogin))
+        tap(login, R.id.iv_select_agree)
+        wechatSignIn(login, R.id.iv_login_weixin)
+        bindPhone()
+        assertTrue(login.isFinishing)
+        assertFalse(MmkvUtil.getBoolean("isShowLogin", true))
+        val token = token()
+
+        val again = open(Robolectric.buildActivity(MTLoginPhoneActivity::class.java, fromLogin))
+        tap(again, R.id.iv_select_agree)
+        wechatSignIn(again, R.id.iv_login_weixin)
         idleUntil { again.isFinishing }
         assertNull(nextStarted())
         assertEquals(token, token())

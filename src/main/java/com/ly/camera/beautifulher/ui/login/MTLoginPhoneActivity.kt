@@ -24,6 +24,7 @@ import com.talrevo.base.ybuts.SPUtils
 import com.talrevo.base.ybuts.SpanUtils
 import com.ly.camera.beautifulher.R
 import com.ly.camera.beautifulher.bean.MTFromLoginMsg
+import com.ly.camera.beautifulher.bean.MTMessageLoginEvent
 import com.ly.camera.beautifulher.bean.UserBeanMsg
 import com.ly.camera.beautifulher.ui.base.MTBaseVMActivity
 import com.ly.camera.beautifulher.ui.webview.MTH5Helper
@@ -210,6 +211,12 @@ class MTLoginPhoneActivity : MTBaseVMActivity<CDLoginViewModelMT>() {
         }
     }
 
+    // The WeChat code of a sign-in started on this screen (WXEntryActivity posts it).
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(s: MTMessageLoginEvent) {
+        MTWechartLogin.wechatLogin(mViewModel, s)
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(msg: MTFromLoginMsg) {
         // Closes every login screen opened with the same fromTag, including one that posted the
@@ -243,6 +250,13 @@ class MTLoginPhoneActivity : MTBaseVMActivity<CDLoginViewModelMT>() {
     override fun startObserve() {
         // Observes only if mViewModel is non-null. Null token results are ignored.
         mViewModel?.let { viewModel ->
+            // A bound WeChat account is signed in through onEvent(UserBeanMsg); one without a
+            // phone goes to phone binding with loginFromTag.
+            viewModel.tokenLiveData.observe(this) {
+                if (MTWechartLogin.storeWechatUser(this, it, loginFromTag)) {
+                    EventBus.getDefault().post(UserBeanMsg(11))
+                }
+            }
             viewModel.loginTokenLiveData.observe(this, Observer {
 
                 it?.let {

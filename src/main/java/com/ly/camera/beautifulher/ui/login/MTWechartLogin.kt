@@ -1,5 +1,6 @@
 package com.ly.camera.beautifulher.ui.login
 
+import android.app.Activity
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.TextPaint
@@ -18,6 +19,7 @@ import com.talrevo.base.ybuts.SPUtils
 import com.ly.camera.beautifulher.R
 import com.ly.camera.beautifulher.bean.MTFromLoginMsg
 import com.ly.camera.beautifulher.bean.MTMessageLoginEvent
+import com.ly.camera.beautifulher.bean.TokenBean
 import com.ly.camera.beautifulher.ui.base.MTBaseVMActivity
 import com.ly.camera.beautifulher.ui.webview.MTH5Helper
 import com.ly.camera.beautifulher.util.DeviceUtils
@@ -102,26 +104,41 @@ class MTWechartLogin : MTBaseVMActivity<CDLoginViewModelMT>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(s: MTMessageLoginEvent) {
-        // Only "wxlogin" events are handled here; any other login value is ignored.
-        if (s.login == "wxlogin") {
-            val map: MutableMap<String, Any> = LinkedHashMap()
-            map.put("appSource", "mtxjC")
-            map.put("deviceId", DeviceUtils.getUniqueDeviceId())
-            mViewModel!!.wechatLogin(map, s.code)
-        }
+        wechatLogin(mViewModel!!, s)
     }
 
     override fun startObserve() {
         mViewModel?.tokenLiveData?.observe(this) {
+            if (storeWechatUser(this, it, fromTag)) {
+                EventBus.getDefault().post(MTFromLoginMsg(fromTag))
+            }
+            finish()
+        }
+    }
+
+    // Also used by MTLoginPhoneActivity for a WeChat sign-in started there.
+    companion object {
+        fun wechatLogin(viewModel: CDLoginViewModelMT, s: MTMessageLoginEvent) {
+            // Only "wxlogin" events are handled here; any other login value is ignored.
+            if (s.login == "wxlogin") {
+                val map: MutableMap<String, Any> = LinkedHashMap()
+                map.put("appSource", "mtxjC")
+                map.put("deviceId", DeviceUtils.getUniqueDeviceId())
+                viewModel.wechatLogin(map, s.code)
+            }
+        }
+
+        /** Stores a bound account's user and answers true; otherwise opens phone binding. */
+        fun storeWechatUser(activity: Activity, it: TokenBean?, fromTag: Int): Boolean {
             // A null result or an empty token goes to phone binding. The openid is passed along,
             // and it is null when the whole result is null.
             if (it == null || it.token.isNullOrEmpty()) {
                 // 为空或者获取接口异常。跳转到绑定手机
                 redirectToLoginIfNeeded(
-                    this,
+                    activity,
                     MTLoginBindPhoneActivity::class.java, "wxLoginUuid" to it?.wxOpenid,"fromTag" to fromTag
                 )
-                finish()
+                return false
             } else {
                 // The token and user data are stored before MTFromLoginMsg is posted, so
                 // subscribers already see the logged-in state.
@@ -132,8 +149,7 @@ class MTWechartLogin : MTBaseVMActivity<CDLoginViewModelMT>() {
                 // Any non-zero isVip counts as VIP.
                 YSky.setYVip(it.isVip != 0)
                 YSky.setYVipTime(it.firstOpenVipTimeStamp)
-                EventBus.getDefault().post(MTFromLoginMsg(fromTag))
-                finish()
+                return true
             }
         }
     }
