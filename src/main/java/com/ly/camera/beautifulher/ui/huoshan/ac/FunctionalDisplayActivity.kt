@@ -50,9 +50,9 @@ class FunctionalDisplayActivity : MTBaseActivity() {
             // never prompted again.
             MmkvUtil.set("isHomeFragmentReqPer",true)
             val rxPermissions = BarrageContinuation(this)
-            // The handler runs for each emitted result. Both denial branches show the same dialog
+            // One combined result for both permissions. Both denial branches show the same dialog
             // that leads to settings.
-            rxPermissions.requestEach(*ss).subscribe({
+            rxPermissions.request(*ss).subscribe({
                 if (it.granted) {
                     toEditType()
                 } else if (it.shouldShowRequestPermissionRationale) {
