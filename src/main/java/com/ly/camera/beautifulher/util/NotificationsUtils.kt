@@ -11,10 +11,10 @@ object NotificationsUtils {
     fun areNotificationsEnabled(context: Context): Boolean =
         NotificationManagerCompat.from(context).areNotificationsEnabled()
 
-    /** True when the channel [channelId] exists and is not switched off. */
+    /** False only when the channel [channelId] exists and is switched off; a channel the app never made follows the app's setting. */
     @RequiresApi(Build.VERSION_CODES.O)
     fun checkNotificationsChannelEnabled(context: Context, channelId: String): Boolean {
         val channel = context.getSystemService(NotificationManager::class.java)!!.getNotificationChannel(channelId)
-        return channel != null && channel.importance != NotificationManager.IMPORTANCE_NONE
+        return channel == null || channel.importance != NotificationManager.IMPORTANCE_NONE
     }
 }

@@ -1,5 +1,9 @@
 package com.ly.camera.beautifulher.mine
 
+import android.Manifest
+import android.app.NotificationManager
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.SystemClock
 import android.view.View
 import android.widget.EditText
@@ -29,11 +33,19 @@ import java.time.Duration
 class MineScreensTest : AppTest() {
 
     @Test
-    fun feedbackFromCustomerServiceReachesServer() {
+    fun customerServiceCallsTheHotlineAndSendsFeedbackToTheServer() {
         val service = Robolectric.buildActivity(OnlineServiceActivity::class.java).setup().get()
         service.findViewById<View>(R.id.tv_report).performClick()
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.isShowing)
+        val app = RuntimeEnvironment.getApplication()
+        val report = shadowOf(app).latestPopupWindow
+        assertTrue(report.isShowing)
         assertEquals(0.4f, service.window.attributes.alpha)
+        // the hotline: CALL_PHONE is declared, so a device can grant it
+        assertTrue(Manifest.permission.CALL_PHONE in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions)
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
+        report.contentView.findViewById<View>(R.id.rl_call).performClick()
+        assertEquals(Intent.ACTION_CALL, nextActivity(service)!!.action)
+
         service.findViewById<View>(R.id.tv_feedback).performClick()
         val intent = nextActivity(service)!!
         assertEquals(FeedbackMTBaseVMActivity::class.java.name, intent.component!!.className)
@@ -49,9 +61,13 @@ class MineScreensTest : AppTest() {
     }
 
     @Test
-    fun notificationRowOpensSettingsThenGuide() {
-        val screen = Robolectric.buildActivity(PermissSettingActivity::class.java).setup().get()
+    fun notificationRowFollowsTheSettingAndOpensSettingsThenGuide() {
+        val controller = Robolectric.buildActivity(PermissSettingActivity::class.java).setup()
+        val screen = controller.get()
         assertEquals("3", screen.findViewById<TextView>(R.id.tv_num).text.toString())
+        assertEquals("已修复", screen.findViewById<TextView>(R.id.tv_safe_nit).text.toString())
+        shadowOf(screen.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        controller.pause().resume()
         assertEquals("去修复", screen.findViewById<TextView>(R.id.tv_safe_nit).text.toString())
         screen.findViewById<View>(R.id.pro_safe_notifa).performClick()
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", nextActivity(screen)!!.action)

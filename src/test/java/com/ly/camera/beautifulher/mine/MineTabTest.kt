@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.login.user.UserCache
 import com.ly.camera.beautifulher.AppTest
 import com.ly.camera.beautifulher.R
-import com.ly.camera.beautifulher.bean.MTMessageEvent
 import com.ly.camera.beautifulher.dialogutils.BindAccountTipDialog
 import com.ly.camera.beautifulher.dialogutils.MTNewVersionDialog
 import com.ly.camera.beautifulher.dialogutils.VipTrySuccessDialog
@@ -16,7 +15,6 @@ import com.ly.camera.beautifulher.ui.mine.AboutUsMTBaseActivity
 import com.ly.camera.beautifulher.ui.mine.OnlineServiceActivity
 import com.ly.camera.beautifulher.ui.mine.PrivacyActivity
 import com.ly.camera.beautifulher.ui.webview.MTWebViewActivity
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,8 +28,10 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class MineTabTest : AppTest() {
 
+    private val controller by lazy { Robolectric.buildActivity(MainActivity::class.java) }
+
     private fun mineTab(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = controller.setup().get()
         assertTrue(idleUntil { UserCache.getInstance().tokenBean != null })
         main.findViewById<View>(R.id.ll_four).performClick()
         assertTrue(idleUntil { main.findViewById<RecyclerView?>(R.id.rv_service)?.childCount ?: 0 > 0 })
@@ -63,10 +63,6 @@ class MineTabTest : AppTest() {
         val web = opens(main, "第三方SDK")
         assertEquals(MTWebViewActivity::class.java.name, web.component!!.className)
         assertEquals("sdk_list_agreement", web.getStringExtra("key"))
-        UserCache.getInstance().tokenBean.isVip = 3
-        EventBus.getDefault().post(MTMessageEvent(event = "update_user_date"))
-        assertEquals(View.GONE, main.findViewById<View>(R.id.btn_new_open).visibility)
-        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.iv_vip_tag).visibility)
     }
 
     @Test
@@ -81,7 +77,7 @@ class MineTabTest : AppTest() {
     }
 
     @Test
-    fun trialIsGrantedOnceThenItsTileIsGone() {
+    fun trialIsGrantedOnceThenItsTileIsGoneAndItsEndShowsTheExpiredLook() {
         val main = mineTab()
         tile(main, "会员试用")!!.performClick()
         assertTrue(idleUntil { ShadowDialog.getLatestDialog() is VipTrySuccessDialog })
@@ -89,5 +85,14 @@ class MineTabTest : AppTest() {
         assertTrue(idleUntil { tile(main, "会员试用") == null && ShadowDialog.getLatestDialog() is BindAccountTipDialog })
         assertEquals("去续费", text(main, R.id.btn_new_open))
         assertEquals(UserCache.getInstance().tokenBean.vipEndTime.substring(0, 10), text(main, R.id.tv_vip_expire))
+
+        server!!.expireVip(UserCache.getInstance().tokenBean.token)
+        controller.pause().resume()
+        assertTrue(idleUntil { main.findViewById<View>(R.id.btn_new_open).visibility == View.GONE })
+        assertEquals(3, UserCache.getInstance().tokenBean.isVip)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.iv_vip_tag).visibility)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.ly_vip_expire).visibility)
+        main.findViewById<View>(R.id.ll_one).performClick()
+        assertTrue(idleUntil { main.findViewById<com.youth.banner.Banner<*, *>>(R.id.banner_home_top).adapter.realCount == 3 })
     }
 }
