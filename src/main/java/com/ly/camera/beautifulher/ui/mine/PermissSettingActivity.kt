@@ -159,7 +159,7 @@ class PermissSettingActivity : MTBaseVMActivity<MainViewModelMT>() {
         notificationEnabled = NotificationsUtils.areNotificationsEnabled(this)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Only the channel with id "Notifa" is checked. The row shows fixed only when both app
-            // notifications and that channel are on.
+            // notifications and that channel are on; a channel never made counts as on.
             notificationChannelEnabled = NotificationsUtils.checkNotificationsChannelEnabled(this, "Notifa")
             if (notificationEnabled && notificationChannelEnabled) {
                 findViewById<TextView>(R.id.tv_safe_nit).text = "已修复"
