@@ -93,7 +93,7 @@ fun buildCommonParams() {
               val response =
                   MTRetrofitClient(2).getService().getToken(requestParams)
               // Only a 200 code with non-null data updates both token stores and posts the refresh
-              // event. Any exception ends the request without a toast.
+              // event. Other answers and failed requests end with a toast.
               if (response.code == 200 && response.data != null) {
                   val data = response.data as TokenBean
                   UserCache.getInstance().tokenBean = data
@@ -103,6 +103,7 @@ fun buildCommonParams() {
                   showToastOnUiThread(response.message)
               }
           } catch (e: Exception) {
+              showToastOnUiThread("网络请求错误，请检查网络状态")
           }
       }
 }

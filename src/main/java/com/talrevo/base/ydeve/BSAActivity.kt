@@ -38,7 +38,7 @@ abstract class BSAActivity :AppCompatActivity() {
         var isTranslucentOrFloating = false
         val m: Method
         try {
-            val sstr = Class.forName("com.android.internal.R.styleable").getField("Window").get(null)
+            val sstr = Class.forName("com.android.internal.R\$styleable").getField("Window").get(null)
                     as IntArray
             val sd = obtainStyledAttributes(sstr)
             m = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)

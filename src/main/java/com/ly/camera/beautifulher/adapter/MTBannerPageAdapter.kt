@@ -1,6 +1,7 @@
 package com.ly.camera.beautifulher.adapter
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 
 class MTBannerPageAdapter(view: MutableList<View>): PagerAdapter() {
@@ -12,5 +13,14 @@ class MTBannerPageAdapter(view: MutableList<View>): PagerAdapter() {
 
     override fun isViewFromObject(view: View, `object`: Any): Boolean {
         return view==`object`
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        container.addView(mData[position])
+        return mData[position]
+    }
+
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+        container.removeView(`object` as View)
     }
 }

@@ -2,6 +2,7 @@ package com.ly.camera.beautifulher.content
 
 import android.app.Activity
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -10,11 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ly.camera.beautifulher.AppTest
 import com.ly.camera.beautifulher.R
 import com.ly.camera.beautifulher.ui.diary.DiaryCalendarActivity
+import com.ly.camera.beautifulher.ui.diary.DiaryOutDialog
 import com.ly.camera.beautifulher.ui.diary.DiaryFragment
 import com.ly.camera.beautifulher.ui.diary.DiaryUtils
 import com.ly.camera.beautifulher.ui.diary.WriteDiaryActivity
 import com.ly.camera.beautifulher.ui.diary.WriteRecordBean
 import com.ly.camera.beautifulher.ui.diary.calcore.utils.CalendarUtil
+import com.ly.camera.beautifulher.util.MmkvUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -80,12 +83,21 @@ class ContentDiaryTest : AppTest() {
         pick(write.requireViewById(R.id.ll_img), 0)
         assertEquals("多云", write.requireViewById<TextView>(R.id.tv_add_weather).text)
         assertEquals(View.VISIBLE, write.requireViewById<View>(R.id.iv_select).visibility)
+        // back with text asks first and keeps the screen open
+        write.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        write.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertTrue(ShadowDialog.getLatestDialog() is DiaryOutDialog)
+        assertFalse(write.isFinishing)
+        ShadowDialog.getLatestDialog().dismiss()
         click(write.requireViewById(R.id.iv_save))
         assertTrue(write.isFinishing)
         val saved = DiaryUtils.getDiaryList().single()
         assertEquals(listOf("周末", "去了公园", "多云", "幸福", R.mipmap.diary_bg1),
             listOf(saved.title, saved.content, saved.weatherBean!!.name, saved.feelBean!!.name, saved.imageBean!!.iconId))
 
+        // a later diary of another day holds id 2
+        DiaryUtils.insertDiary(WriteRecordBean(2, intArrayOf(2000, 1, 1)).apply { title = "旧"; content = "旧" })
+        MmkvUtil.set("diary_id", 2)
         val calendar = Robolectric.buildActivity(DiaryCalendarActivity::class.java).setup().get()
         val list = calendar.requireViewById<RecyclerView>(R.id.rcv_diary)
         assertEquals(1, list.adapter!!.itemCount)
@@ -98,7 +110,8 @@ class ContentDiaryTest : AppTest() {
         assertTrue(title.isEnabled)
         title.setText("周日")
         click(read.requireViewById(R.id.iv_save))
-        assertEquals("周日", DiaryUtils.getDiaryList().single().title)
+        assertEquals("周日", DiaryUtils.getDiaryList().single { it.id == 1 }.title)
+        assertEquals(2, MmkvUtil.getInt("diary_id"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("周日", list.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<TextView>(R.id.tv_diary_title).text)
 
@@ -113,7 +126,7 @@ class ContentDiaryTest : AppTest() {
         val delete = writer(calendar)
         click(delete.requireViewById(R.id.iv_save))
         click(ShadowDialog.getLatestDialog().requireViewById(R.id.tv_diary_delete))
-        assertTrue(DiaryUtils.getDiaryList().isEmpty())
+        assertEquals(listOf(2), DiaryUtils.getDiaryList().map { it.id })
         assertEquals(View.GONE, list.visibility)
     }
 

@@ -1,6 +1,7 @@
 package com.ly.camera.beautifulher.home
 
 import android.Manifest
+import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
@@ -9,7 +10,10 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.ly.camera.beautifulher.adapter.MTBannerPageAdapter
 import com.ly.camera.beautifulher.AppTest
 import com.ly.camera.beautifulher.R
 import com.ly.camera.beautifulher.dialogutils.MTPermissionsTipDialog
@@ -40,6 +44,15 @@ class HomeFakeMediaStore : ContentProvider() {
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTabTest : AppTest() {
+    @Test
+    fun bannerPageAdapterPutsItsViewsInThePager() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val pages = mutableListOf<View>(TextView(activity), TextView(activity))
+        activity.setContentView(ViewPager(activity).apply { adapter = MTBannerPageAdapter(pages) })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(pages.all { it.parent is ViewPager })
+    }
+
     @Test
     fun tilesOpenTheirScreensRefusedStorageShowsSettingsDialogAndAPickedPictureGoesToNineTileCrop() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

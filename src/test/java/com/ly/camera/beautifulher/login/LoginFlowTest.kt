@@ -126,6 +126,17 @@ class LoginFlowTest {
     }
 
     @Test
+    fun aBindThatCannotReachTheServerSaysSo() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MTSMSActivity::class.java).putExtra("phone", phone)
+        val sms = open(Robolectric.buildActivity(MTSMSActivity::class.java, intent))
+        idleUntil { server.smsCode(phone) != null }
+        System.setProperty(StandInServer.HOST_PROPERTY, "http://127.0.0.1:1/")
+        sms.findViewById<VerifyCodeView>(R.id.et_sms).setText(server.smsCode(phone))
+        idleUntil { ShadowToast.getTextOfLatestToast() == "网络请求错误，请检查网络状态" }
+        assertFalse(sms.isFinishing)
+    }
+
+    @Test
     fun wechatAuthBindsThePhoneOnceThenSignsInDirectly() {
         val wx = open(Robolectric.buildActivity(MTWechartLogin::class.java))
         wechatSignIn(wx, R.id.rl_wxlogin)

@@ -60,9 +60,11 @@ class LoginVipTest {
         val controller = Robolectric.buildActivity(MTVipOpenConfirmActivity::class.java).create()
         val vip = controller.get()
         val shown = mutableListOf<View>()
-        vip.findViewById<DanmuView>(R.id.danmu_vip).setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+        val ended = mutableListOf<View>()
+        val danmu = vip.findViewById<DanmuView>(R.id.danmu_vip)
+        danmu.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
             override fun onChildViewAdded(parent: View, child: View) { shown.add(child) }
-            override fun onChildViewRemoved(parent: View, child: View) {}
+            override fun onChildViewRemoved(parent: View, child: View) { ended.add(child) }
         })
         controller.start().resume().visible()
         val prices = vip.findViewById<RecyclerView>(R.id.rv_vip_price)
@@ -72,6 +74,9 @@ class LoginVipTest {
         assertEquals(listOf(false, true, false, false), vip.priceAdapter.data.map { it.isSelect })
 
         idleUntil { shown.any { it.translationX < 0 } }
+        // a finished item goes back to the queue and leaves the barrage running
+        idleUntil { ended.isNotEmpty() }
+        assertFalse(danmu.paused.get())
 
         vip.onBackPressed()
         assertTrue(ShadowDialog.getLatestDialog() is VipRetainDialog)

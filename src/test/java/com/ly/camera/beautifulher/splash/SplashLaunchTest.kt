@@ -1,5 +1,6 @@
 package com.ly.camera.beautifulher.splash
 
+import android.os.Looper
 import android.widget.TextView
 import com.ly.camera.beautifulher.AppTest
 import com.ly.camera.beautifulher.R
@@ -12,12 +13,15 @@ import com.ly.camera.beautifulher.util.SPUtils
 import stubs.server.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SplashLaunchTest : AppTest() {
@@ -50,6 +54,18 @@ class SplashLaunchTest : AppTest() {
         SPUtils.getInstance("app_config").put("is_first_app", false)
         val splash = Robolectric.buildActivity(SplashActivityZs::class.java).setup().get()
         assertEquals(MTVipOpenConfirmActivity::class.java.name, nextActivity(splash)?.component?.className)
+    }
+
+    @Test
+    fun aSplashDestroyedWhileItsTokenIsAskedOpensNothing() {
+        SPUtils.getInstance("app_config").put("agreement_status", true)
+        val controller = Robolectric.buildActivity(SplashActivityZs::class.java)
+        // the server answers only after the screen is gone
+        synchronized(server!!) { controller.setup().pause().stop().destroy() }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
+        assertNull(ShadowDialog.getLatestDialog())
     }
 
     @Test

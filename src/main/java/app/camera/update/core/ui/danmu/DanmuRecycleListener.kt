@@ -11,10 +11,6 @@ import com.ly.camera.beautifulher.view.danmuSingle.DanmuView
  */
 class DanmuRecycleListener constructor(@JvmField val danmuView: DanmuView, @JvmField val itemView: DanmuItemView) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
-        // Any finished item leaves the whole danmu view paused.
-        if (!danmuView.paused.get()) {
-            danmuView.paused.set(true)
-        }
         // Move the finished item's danmu back into the pending queue before detaching its view
         itemView.danmu?.let {
             danmuView.run {

@@ -177,9 +177,10 @@ class WriteDiaryActivity : MTBaseActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // toDialog decides whether the screen closes, so the back key stops here.
             toDialog()
+            return true
         }
-        // The back key is still passed to super after toDialog runs.
         return super.onKeyDown(keyCode, event)
     }
 

@@ -199,6 +199,8 @@ class MTLoginPhoneActivity : MTBaseVMActivity<CDLoginViewModelMT>() {
         super.onDestroy()
         // Pairs with the register call in initV so no events arrive after destruction.
         EventBus.getDefault().unregister(this)
+        // Ends the resend countdown, which would otherwise tick on for the closed screen.
+        handler.removeCallbacksAndMessages(null)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -86,7 +86,7 @@ class MTSMSActivity : MTBaseVMActivity<CDLoginViewModelMT>() {
                     showToastOnUiThread( httpResp.message)
                 }
         } catch (e: Exception) {
-            // Failed bind requests are ignored
+            showToastOnUiThread("网络请求错误，请检查网络状态")
         }
         }
 
@@ -186,6 +186,8 @@ class MTSMSActivity : MTBaseVMActivity<CDLoginViewModelMT>() {
         super.onDestroy()
         // Pairs with the register call in initV.
         EventBus.getDefault().unregister(this)
+        // Ends the resend countdown, which would otherwise tick on for the closed screen.
+        handler.removeCallbacksAndMessages(null)
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(userBeanMsg: UserBeanMsg) {

@@ -10,6 +10,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import com.talrevo.base.YSky
 import com.talrevo.base.ybuts.SPUtils
 import com.talrevo.base.yok.YOkCallBack
@@ -29,6 +30,7 @@ import com.ly.camera.beautifulher.util.isInternetAvailable
 import common.auth.core.AuthInfoCallback
 import common.auth.core.AuthSdk
 import common.user.core.core.holder.userHolder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -188,8 +190,8 @@ class SplashActivityZs : FragmentActivity() {
         if (!YMmkvUtils.getString("aidReportChannel", "").isNullOrEmpty()) {
             params["unionSite"] = YMmkvUtils.getString("aidReportChannel", "")
         }
-        val mainScope = CoroutineScope(Dispatchers.IO)
-        mainScope.launch {
+        // Tied to this screen: a destroyed splash cancels the request and opens nothing.
+        lifecycleScope.launch {
             try {
                 val res = MTRetrofitClient(2).service.getToken(params)
                 if (res.code == 200 && res.data != null) {
@@ -204,6 +206,8 @@ class SplashActivityZs : FragmentActivity() {
                 } else {
                     showNetworkReloadDialog()
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 showNetworkReloadDialog()
             }
@@ -211,7 +215,7 @@ class SplashActivityZs : FragmentActivity() {
     }
 
 
-    // Called from the token request's IO thread too: a dialog is made on the UI thread only.
+    // A dialog is made on the UI thread only.
     private fun showNetworkReloadDialog() = runOnUiThread {
         networkReloadDialog = NetworkReloadDialog(this)
         if (networkReloadDialog != null && !networkReloadDialog!!.isShowing) {

@@ -567,9 +567,9 @@ class ConstellationFragmentHLWC: MTBaseFragment() {
     }
 
     private fun getJiShu(){
-        // This is a new scope on the main dispatcher, not tied to the fragment's lifecycle. If the
-        // view is gone when the result arrives, requireView throws inside the try and the catch
-        // swallows it.
+        // A new scope on the main dispatcher. The request of an earlier star is cancelled here,
+        // and a pending one when the view is destroyed, so a late answer shows nothing.
+        launch1?.cancel()
         launch1= CoroutineScope(Dispatchers.Main).launch {
             try {
                 val map=HashMap<String,Any>()
@@ -602,6 +602,11 @@ class ConstellationFragmentHLWC: MTBaseFragment() {
             loadStar()
         }
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        launch1?.cancel()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

@@ -29,6 +29,9 @@ class DanmuView @JvmOverloads constructor(
     val pendingDanmu = LinkedList<Data>()
     val showingDanmu = LinkedList<Data>()
     val paused = AtomicBoolean(false) // 控制是否暂停
+    // The gap flag of the item started last: while it is false that item has not yet left room
+    // for the next one, which its update listener then starts.
+    private var lastInit: Ref.BooleanRef? = null
 
     var viewWidth = 0
     private fun updateDanmuPosition(
@@ -76,7 +79,7 @@ class DanmuView @JvmOverloads constructor(
                     // 布局完成后取得宽度并开始显示弹幕
                     viewWidth = measuredWidth
                     viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    if (!paused.get()){
+                    if (!paused.get() && lastInit?.element != false){
                         pendingDanmu.poll()?.let {
                             showingDanmu.add(it)
                             showDanmu(it)
@@ -86,7 +89,7 @@ class DanmuView @JvmOverloads constructor(
             })
         } else {
             // This starts one item at most. The rest follow one by one from the update listener.
-            if (!paused.get()) {
+            if (!paused.get() && lastInit?.element != false) {
                 pendingDanmu.poll()?.let {
                     showingDanmu.add(it)
 
@@ -122,6 +125,7 @@ class DanmuView @JvmOverloads constructor(
 
         // 在动画执行过程中判断是否需要添加新的弹幕项
         val isInit = Ref.BooleanRef()
+        lastInit = isInit
         singleDanmuItemView.animate()
             .translationXBy(-(viewWidth + singleDanmuItemView.measuredWidth).toFloat())
             .setDuration(6000).setInterpolator(LinearInterpolator())

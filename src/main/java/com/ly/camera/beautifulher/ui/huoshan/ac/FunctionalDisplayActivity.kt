@@ -177,9 +177,14 @@ class FunctionalDisplayActivity : MTBaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        // Paired with onRestart, not onResume. A pause that is not followed by a stop leaves the
-        // animation paused.
+        // onResume resumes it, so a pause without a stop (a permission prompt) leaves it running
+        // again; after a stop onRestart plays it from the start.
         findViewById<LottieAnimationView>(R.id.lottie_functional_display).pauseAnimation()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        findViewById<LottieAnimationView>(R.id.lottie_functional_display).resumeAnimation()
     }
 
     override fun onRestart() {
