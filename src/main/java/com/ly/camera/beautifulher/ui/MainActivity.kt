@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import com.barrage.core.BarrageContinuation
+import com.gyf.immersionbar.ImmersionBar
 import com.appstate.model.user.globals.AppGlobals
 
 import kotlinx.coroutines.CoroutineScope
@@ -85,9 +85,9 @@ class MainActivity : MTBaseActivity() {
         frags.takeIf { it.isNotEmpty() }?.forEach {
             supportFragmentManager.beginTransaction().remove(it).commit()
         }
-        val loadingControl1 = BarrageContinuation.of(this)
-        loadingControl1.setLoading(true, 0.2f)
-        loadingControl1.update()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarDarkFont(true, 0.2f)
+        immersionBar.init()
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
         transaction.add(R.id.homeFragment, homeFragment!!)
@@ -109,10 +109,10 @@ class MainActivity : MTBaseActivity() {
         // Paired with unregister in onDestroy; both onEvent subscribers depend on this
         // registration.
         EventBus.getDefault().register(this)
-        val loadingControl = BarrageContinuation.of(this)
-        loadingControl.setLoading(true, 0.2f)
-        loadingControl.setColor(R.color.toast)
-        loadingControl.update()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarDarkFont(true, 0.2f)
+        immersionBar.statusBarColor(R.color.toast)
+        immersionBar.init()
         loadTime = System.currentTimeMillis()
         // Must happen before setDefaultFragment, which dereferences homeFragment with !!.
         if (homeFragment == null) {
@@ -129,9 +129,9 @@ class MainActivity : MTBaseActivity() {
             hideFragment(transaction)
             // Resets all tabs to the unselected look before this tab is marked selected below.
             updateDefault()
-            val loadingControl = BarrageContinuation.of(this)
-            loadingControl.setLoading(true, 0.2f)
-            loadingControl.update()
+            val immersionBar = ImmersionBar.with(this)
+            immersionBar.statusBarDarkFont(true, 0.2f)
+            immersionBar.init()
             // Each tab fragment is created and added to the shared container once; later switches
             // use show/hide, so its view state is kept.
             if (homeFragment == null) {
@@ -153,9 +153,9 @@ class MainActivity : MTBaseActivity() {
             val transaction = supportFragmentManager.beginTransaction()
             hideFragment(transaction)
             updateDefault()
-            val loadingControl = BarrageContinuation.of(this)
-            loadingControl.setLoading(true, 0.2f)
-            loadingControl.update()
+            val immersionBar = ImmersionBar.with(this)
+            immersionBar.statusBarDarkFont(true, 0.2f)
+            immersionBar.init()
             if (mConstellationFragmentHLWC == null) {
                 mConstellationFragmentHLWC = ConstellationFragmentHLWC()
                 transaction.add(R.id.homeFragment, mConstellationFragmentHLWC!!)
@@ -178,9 +178,9 @@ class MainActivity : MTBaseActivity() {
             val transaction = supportFragmentManager.beginTransaction()
             hideFragment(transaction)
             updateDefault()
-            val loadingControl = BarrageContinuation.of(this)
-            loadingControl.setLoading(true, 0.2f)
-            loadingControl.update()
+            val immersionBar = ImmersionBar.with(this)
+            immersionBar.statusBarDarkFont(true, 0.2f)
+            immersionBar.init()
             if (mDiaryFragment == null) {
                 mDiaryFragment = DiaryFragment()
                 transaction.add(R.id.homeFragment, mDiaryFragment!!)
@@ -201,9 +201,9 @@ class MainActivity : MTBaseActivity() {
             val transaction = supportFragmentManager.beginTransaction()
             hideFragment(transaction)
             updateDefault()
-            val loadingControl = BarrageContinuation.of(this)
-            loadingControl.setLoading(true, 0.2f)
-            loadingControl.update()
+            val immersionBar = ImmersionBar.with(this)
+            immersionBar.statusBarDarkFont(true, 0.2f)
+            immersionBar.init()
             if (mineFragment == null) {
                 mineFragment = MineFragment()
                 transaction.add(R.id.homeFragment, mineFragment!!)

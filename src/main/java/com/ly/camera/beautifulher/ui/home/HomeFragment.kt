@@ -23,7 +23,7 @@ import com.ly.camera.beautifulher.util.RxUtils
 import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
 import io.reactivex.internal.functions.Functions
-import com.tbruyelle.rxpermissions2.RxPermissions as BarrageContinuation
+import com.tbruyelle.rxpermissions2.RxPermissions
 import AppGlobals.user.data.session.SessionHolder
 
 /**
@@ -55,7 +55,7 @@ open class HomeFragment : MTBaseFragment() {
         if (!MmkvUtil.getBoolean("isHomeFragmentReqPer")) {
             // 首次请求权限，设置标记为已请求
             MmkvUtil.set("isHomeFragmentReqPer", true)
-            val rxPermission = BarrageContinuation(this)
+            val rxPermission = RxPermissions(this)
             rxPermission.request(*ss).subscribe({
                 if (it.granted) {
                     toEditType(type)

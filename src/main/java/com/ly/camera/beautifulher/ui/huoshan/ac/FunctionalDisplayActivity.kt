@@ -16,7 +16,7 @@ import com.ly.camera.beautifulher.util.MmkvUtil
 import com.ly.camera.beautifulher.util.PermissionUtil
 import com.ly.camera.beautifulher.util.RxUtils
 import com.ly.camera.beautifulher.util.StatusBarUtil
-import com.tbruyelle.rxpermissions2.RxPermissions as BarrageContinuation
+import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.internal.functions.Functions
 
 /**
@@ -49,7 +49,7 @@ class FunctionalDisplayActivity : MTBaseActivity() {
             // The flag is stored before the request, so a refused or unanswered first request is
             // never prompted again.
             MmkvUtil.set("isHomeFragmentReqPer",true)
-            val rxPermissions = BarrageContinuation(this)
+            val rxPermissions = RxPermissions(this)
             // One combined result for both permissions. Both denial branches show the same dialog
             // that leads to settings.
             rxPermissions.request(*ss).subscribe({
