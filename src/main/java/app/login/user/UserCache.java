@@ -4,7 +4,6 @@ import com.ly.camera.beautifulher.bean.TokenBean;
 
 /**
  * The one holder of the signed-in user's TokenBean (the token call's answer), kept in memory.
- * tokenBean, userInfo and user are the names its callers read it by.
  */
 public class UserCache {
     private static final UserCache INSTANCE = new UserCache();
@@ -20,17 +19,5 @@ public class UserCache {
 
     public void setTokenBean(TokenBean tokenBean) {
         this.tokenBean = tokenBean;
-    }
-
-    public TokenBean getUserInfo() {
-        return tokenBean;
-    }
-
-    public void setUserInfo(TokenBean userInfo) {
-        this.tokenBean = userInfo;
-    }
-
-    public TokenBean getUser() {
-        return tokenBean;
     }
 }

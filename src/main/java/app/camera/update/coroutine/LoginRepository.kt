@@ -44,9 +44,4 @@ class LoginRepository(
             ).requestBack() as MTCommonResultData<Any>)
         })
     }
-
-    companion object {
-        // The signed-in user's holder, as the data source reads the token from it.
-        fun get(): app.login.user.UserCache = app.login.user.UserCache.getInstance()
-    }
 }

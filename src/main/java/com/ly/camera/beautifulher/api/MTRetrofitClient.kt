@@ -1,7 +1,7 @@
 package com.ly.camera.beautifulher.api
 
 import android.annotation.SuppressLint
-import app.common.user.manager.AppGlobals
+import app.login.user.UserCache
 import com.google.gson.Gson
 import com.talrevo.base.ybuts.SPUtils
 import com.ly.camera.beautifulher.util.AppUtils
@@ -95,8 +95,8 @@ class MTRetrofitClient(hostType: Int) {
         if(!SPUtils.getInstance().getString("access_token").isNullOrEmpty())
         {
             headParams["token"] = SPUtils.getInstance().getString("access_token")
-        }else if (AppGlobals.getUserManager().userInfo != null){
-            var accessToken = AppGlobals.getUserManager().userInfo.token
+        }else if (UserCache.getInstance().tokenBean != null){
+            var accessToken = UserCache.getInstance().tokenBean.token
             if (!accessToken.isNullOrEmpty()) {
                 headParams["token"] = "$accessToken"
             }

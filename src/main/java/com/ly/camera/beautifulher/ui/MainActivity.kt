@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import com.gyf.immersionbar.ImmersionBar
-import com.appstate.model.user.globals.AppGlobals
+import app.login.user.UserCache
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -332,13 +332,13 @@ class MainActivity : MTBaseActivity() {
         val uniqueDeviceId: String = DeviceUtils.getUniqueDeviceId()
         map["reqimei"] = uniqueDeviceId
         val accessToken = SPUtils.getInstance().getString("access_token")
-        // A stored access_token takes precedence. The token held in AppGlobals is sent only when
+        // A stored access_token takes precedence. The token held in UserCache is sent only when
         // none is stored, and no token key is sent if both are empty.
         if (!accessToken.isNullOrEmpty()) {
             val keyAccessToken = SPUtils.getInstance().getString("access_token")
             map["token"] = keyAccessToken
-        } else if (AppGlobals.getUserInfo().tokenBean != null) {
-            val token = AppGlobals.getUserInfo().tokenBean.token
+        } else if (UserCache.getInstance().tokenBean != null) {
+            val token = UserCache.getInstance().tokenBean.token
             if (token != null && token.isNotEmpty()) {
                 map["token"] = token.toString()
             }
@@ -359,7 +359,7 @@ class MainActivity : MTBaseActivity() {
                 // lands in the catch and leaves the previous user state untouched.
                 if (result.code == 200 && result.data != null) {
                     val tokenBean = result.data as TokenBean
-                    AppGlobals.getUserInfo().tokenBean = tokenBean
+                    UserCache.getInstance().tokenBean = tokenBean
                     // Any non-zero isVip counts as VIP.
                     if (tokenBean.isVip != 0) {
                         YSky.setYVip(true)
@@ -368,7 +368,7 @@ class MainActivity : MTBaseActivity() {
                     }
                     YSky.setYVipTime(tokenBean.firstOpenVipTimeStamp)
                     // Persisting the token lets the next getUser call send it ahead of the
-                    // AppGlobals copy.
+                    // UserCache copy.
                     SPUtils.getInstance().put("access_token", tokenBean.token)
                     EventBus.getDefault().post(MTMessageEvent(event = "update_user_date"))
                     val phone = tokenBean.phone

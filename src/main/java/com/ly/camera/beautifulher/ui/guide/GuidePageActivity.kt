@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.common.user.user.account.UserManager
+import app.login.user.UserCache
 import com.ly.camera.beautifulher.R
 import com.ly.camera.beautifulher.bean.TokenBean
 import com.ly.camera.beautifulher.ui.MainActivity
@@ -70,7 +70,7 @@ class GuidePageActivity : MTBaseActivity() {
                     btn_guide_next.setBackgroundResource(R.mipmap.ic_start_bottom_page)
                 }
                 3 -> {
-                    val tokenBean: TokenBean? = UserManager.getInstance().tokenBean
+                    val tokenBean: TokenBean? = UserCache.getInstance().tokenBean
                     // Only a non-null token with isVip() == 0 goes to the VIP offer; a null token
                     // goes to MainActivity.
                     if (tokenBean != null && tokenBean.isVip() == 0) {

@@ -3,7 +3,7 @@ package com.ly.camera.beautifulher.ui.guide
 import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
-import app.common.user.user.account.UserManager
+import app.login.user.UserCache
 import com.ly.camera.beautifulher.R
 import com.ly.camera.beautifulher.bean.TokenBean
 import com.ly.camera.beautifulher.ui.MainActivity
@@ -34,7 +34,7 @@ class MaskGuidePageTwoActivity : MTBaseActivity() {
         iv_mask_guide_page_two.setLayoutParams(params)
 
         lottie_functional_display.setOnClickListener {
-            val bean: TokenBean? = UserManager.getInstance().tokenBean
+            val bean: TokenBean? = UserCache.getInstance().tokenBean
             // A null token skips the VIP offer. Both paths finish this screen.
             if (bean != null && bean.isVip() == 0) {
                 startActivity(Intent(this, MTVipOpenConfirmActivity::class.java))

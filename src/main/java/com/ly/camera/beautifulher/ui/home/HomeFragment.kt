@@ -24,7 +24,7 @@ import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
 import io.reactivex.internal.functions.Functions
 import com.tbruyelle.rxpermissions2.RxPermissions
-import AppGlobals.user.data.session.SessionHolder
+import app.login.user.UserCache
 
 /**
  * 主页
@@ -86,11 +86,11 @@ open class HomeFragment : MTBaseFragment() {
      */
     private fun setImageUrls() {
         imageUrls.clear()
-        val session = SessionHolder.session
+        val session = UserCache.getInstance()
         // A null user gives null here, which is never 3, so signed-out users also get the VIP
         // banner and badge. The VIP banner is always at position 0 when present. The other three
         // follow in a fixed order.
-        if (session.user?.isVip() != 3) {
+        if (session.tokenBean?.isVip() != 3) {
             // 会员状态不为3时展示VIP横幅
             imageUrls.add(
                 MTBannerBean(2131558404, "", "", 0)

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.common.account.base.login.LoginHelper
-import com.common.account.base.user.UserInfoHolder
+import app.login.user.UserCache
 import com.talrevo.base.YSky
 import com.google.gson.Gson
 import com.ly.camera.beautifulher.R
@@ -101,7 +101,7 @@ class MineFragment : MTBaseVMFragment<VipViewModelMT>()  {
             override fun onEventClick() {
                 // Opens login only for loginStatus 0; a null user or a logged-in user does
                 // nothing.
-                if(UserInfoHolder.getInstance().user?.loginStatus ==0) {
+                if(UserCache.getInstance().tokenBean?.loginStatus ==0) {
                     LoginHelper.start(requireActivity(), 1, null, 2)
                 }
             }
@@ -134,10 +134,10 @@ class MineFragment : MTBaseVMFragment<VipViewModelMT>()  {
         val appVersionCode = AppUtils.getAppVersionCode()
         // With version code 1 the trial tile needs only a known user with an empty claimVipTime;
         // any other version code also requires YSky.getYIsShow() to be false.
-        val isChecked = (appVersionCode != 1 && !YSky.getYIsShow() && UserInfoHolder.getInstance().user != null
-                && UserInfoHolder.getInstance().user?.claimVipTime.isNullOrEmpty())
-                || (AppUtils.getAppVersionCode() == 1 && UserInfoHolder.getInstance().user != null
-                && UserInfoHolder.getInstance().user?.claimVipTime.isNullOrEmpty())
+        val isChecked = (appVersionCode != 1 && !YSky.getYIsShow() && UserCache.getInstance().tokenBean != null
+                && UserCache.getInstance().tokenBean?.claimVipTime.isNullOrEmpty())
+                || (AppUtils.getAppVersionCode() == 1 && UserCache.getInstance().tokenBean != null
+                && UserCache.getInstance().tokenBean?.claimVipTime.isNullOrEmpty())
         if (isChecked) {
             list.add(ServiceBean("会员试用", R.mipmap.mt_icon_vip))
         }
@@ -151,7 +151,7 @@ class MineFragment : MTBaseVMFragment<VipViewModelMT>()  {
     private fun setVipStatus() {
         // isVip 3 is tested first because 3 is also non-zero and would otherwise take the VIP
         // branch below.
-        if (UserInfoHolder.getInstance().user?.isVip==3) {
+        if (UserCache.getInstance().tokenBean?.isVip==3) {
             fv<ImageView>(R.id.iv_vip_bg).setImageResource(R.mipmap.icon_vip_expire_bg)
             fv<TextView>(R.id.btn_new_open).visibility = View.GONE
             fv<ImageView>(R.id.iv_vip_tag).visibility = View.VISIBLE
@@ -161,7 +161,7 @@ class MineFragment : MTBaseVMFragment<VipViewModelMT>()  {
                 fv<LinearLayout>(R.id.ll_mine_service).layoutParams as RelativeLayout.LayoutParams
             layoutParams.topMargin = SizeUtils.dp2px(115f)
             fv<LinearLayout>(R.id.ll_mine_service).layoutParams = layoutParams
-        } else if (UserInfoHolder.getInstance().user != null && UserInfoHolder.getInstance().user?.isVip != 0) {//VIP用户
+        } else if (UserCache.getInstance().tokenBean != null && UserCache.getInstance().tokenBean?.isVip != 0) {//VIP用户
             fv<ImageView>(R.id.iv_vip_bg).setImageResource(R.mipmap.icon_vip_title_bg)
             val layoutParams =
                 fv<LinearLayout>(R.id.ll_mine_service).layoutParams as RelativeLayout.LayoutParams
@@ -172,12 +172,12 @@ class MineFragment : MTBaseVMFragment<VipViewModelMT>()  {
             fv<LinearLayout>(R.id.ly_vip_expire).visibility = View.VISIBLE
             fv<ImageView>(R.id.iv_vip_tag).visibility = View.VISIBLE
             fv<ImageView>(R.id.iv_vip_tag).setImageResource(R.mipmap.icon_getting)
-            UserInfoHolder.getInstance().user?.vipEndTime?.let {
+            UserCache.getInstance().tokenBean?.vipEndTime?.let {
                 // Keeps the first ten characters; a value shorter than ten throws
                 // StringIndexOutOfBoundsException.
                 fv<TextView>(R.id.tv_vip_expire).text = it.substring(0, 10)
             }?:let {
-                UserInfoHolder.getInstance().user?.claimVipTime?.let {
+                UserCache.getInstance().tokenBean?.claimVipTime?.let {
                     fv<TextView>(R.id.tv_vip_expire).text = it!!.substring(0, 10)
                 }
             }
@@ -194,11 +194,11 @@ class MineFragment : MTBaseVMFragment<VipViewModelMT>()  {
 
         }
         // A null user falls to the else branch and sees the logged-out name and default avatar.
-        if(UserInfoHolder.getInstance().user?.loginStatus == 1) {
-            UserInfoHolder.getInstance().user?.nickname?.let{
+        if(UserCache.getInstance().tokenBean?.loginStatus == 1) {
+            UserCache.getInstance().tokenBean?.nickname?.let{
                 fv<TextView>(R.id.tv_username).text = it
             }
-            UserInfoHolder.getInstance().user?.headPicture?.let {
+            UserCache.getInstance().tokenBean?.headPicture?.let {
                 Glide.with(this).load(it).into(fv<AppCompatImageView>(R.id.iv_avatar))
             }
         }else{
@@ -210,8 +210,8 @@ class MineFragment : MTBaseVMFragment<VipViewModelMT>()  {
     fun showBindAccountTipDialog() {
         // The dialog appears only when logged out, the "isNotTip" flag is unset and isVip is not
         // 0; a null user never gets it because loginStatus compares as null.
-        if ((UserInfoHolder.getInstance().user?.loginStatus ==0 && !MmkvUtil.getBoolean("isNotTip")&&
-                    UserInfoHolder.getInstance().user?.isVip != 0)  ) {
+        if ((UserCache.getInstance().tokenBean?.loginStatus ==0 && !MmkvUtil.getBoolean("isNotTip")&&
+                    UserCache.getInstance().tokenBean?.isVip != 0)  ) {
             // Built once and reused; the listener is set again on every call.
             if (this.mBindAccountTipDialog==null){
                 mBindAccountTipDialog = BindAccountTipDialog(requireActivity())
@@ -338,8 +338,8 @@ class MineFragment : MTBaseVMFragment<VipViewModelMT>()  {
         val params: MutableMap<String?, Any?> = LinkedHashMap<String?, Any?>()
         params["appSource"] = "mtxjC"
         // The token goes into the body only when it is present and non-empty.
-        if (UserInfoHolder.getInstance().user!=null && UserInfoHolder.getInstance().user!!.token!=null&& UserInfoHolder.getInstance().user!!.token!!.isNotEmpty()) {
-            params["token"] = UserInfoHolder.getInstance().user!!.token.toString()
+        if (UserCache.getInstance().tokenBean!=null && UserCache.getInstance().tokenBean!!.token!=null&& UserCache.getInstance().tokenBean!!.token!!.isNotEmpty()) {
+            params["token"] = UserCache.getInstance().tokenBean!!.token.toString()
         }
         CoroutineScope(Dispatchers.Main).launch {
             try {

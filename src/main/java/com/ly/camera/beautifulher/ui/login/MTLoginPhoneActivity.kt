@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer
 import app.login.core.common.ext.isValidPhone
 import com.ly.camera.beautifulher.util.pay.loginFromTag
 import app.login.core.common.ext.showToastOnUiThread
-import app.login.core.common.session.UserSession
+import app.login.user.UserCache
 import com.talrevo.base.YSky
 import com.talrevo.base.ybuts.SPUtils
 import com.talrevo.base.ybuts.SpanUtils
@@ -262,7 +262,7 @@ class MTLoginPhoneActivity : MTBaseVMActivity<CDLoginViewModelMT>() {
             viewModel.loginTokenLiveData.observe(this, Observer {
 
                 it?.let {
-                    UserSession.getInstance().tokenBean = it
+                    UserCache.getInstance().tokenBean = it
                     // Token, registration id and phone are persisted before the broadcast and
                     // finish.
                     SPUtils.getInstance().put("access_token", it.token)

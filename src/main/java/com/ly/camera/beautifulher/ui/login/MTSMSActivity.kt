@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.login.ext.setOnClickAction
 import app.login.ext.showToastOnUiThread
-import app.login.user.loginInfo
+import app.login.user.UserCache
 import com.talrevo.base.YSky
 import com.talrevo.base.ybuts.SPUtils
 import com.talrevo.base.ybuts.SpanUtils
@@ -68,7 +68,7 @@ class MTSMSActivity : MTBaseVMActivity<CDLoginViewModelMT>() {
                 val httpResp = MTRetrofitClient(2).service.wxAuthBindMobile(params,body)
                 // A 200 without data falls through to the server message toast.
                 if (httpResp.code == 200 && httpResp.data != null) {
-                    loginInfo.tokenBean = httpResp.data
+                    UserCache.getInstance().tokenBean = httpResp.data
                     SPUtils.getInstance().put("access_token", httpResp.data.token)
                     // The stored registration id is replaced with the jiguangId returned by the
                     // server.

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.navigation.ext.internal.redirectToLoginIfNeeded
 import com.common.base.core.ext.showToastOnUiThread
-import com.common.base.core.user.TokenManager
+import app.login.user.UserCache
 import com.gyf.immersionbar.ImmersionBar
 import com.talrevo.base.YSky
 import com.talrevo.base.ybuts.SPUtils
@@ -142,7 +142,7 @@ class MTWechartLogin : MTBaseVMActivity<CDLoginViewModelMT>() {
             } else {
                 // The token and user data are stored before MTFromLoginMsg is posted, so
                 // subscribers already see the logged-in state.
-                TokenManager.getInstance().tokenBean = it
+                UserCache.getInstance().tokenBean = it
                 SPUtils.getInstance().put("access_token", it.token)
                 SPUtils.getInstance().put("registration_id", it.jiguangId)
                 MmkvUtil.set("phone", it.phone)

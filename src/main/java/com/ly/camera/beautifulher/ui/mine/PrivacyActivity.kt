@@ -28,7 +28,7 @@ import com.ly.camera.beautifulher.util.StatusBarUtil
 import com.ly.camera.beautifulher.util.isInternetAvailable
 import app.login.core.common.ext.buildCommonParams
 import app.login.core.common.ext.showToastOnUiThread
-import app.login.core.common.state.AppGlobals
+import app.login.user.UserCache
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -103,7 +103,7 @@ class PrivacyActivity : MTBaseActivity() {
         val mTvExitAccount = findViewById<TextView>(R.id.tv_exit_login)
         // Account deletion and logout are shown only while a token bean exists and its loginStatus
         // is 1. Otherwise both stay hidden.
-        if (AppGlobals.userState.tokenBean != null && AppGlobals.userState.tokenBean?.loginStatus == 1) {
+        if (UserCache.getInstance().tokenBean != null && UserCache.getInstance().tokenBean?.loginStatus == 1) {
             mRlDelete.visibility = View.VISIBLE
             mTvExitAccount.visibility = View.VISIBLE
         } else {
@@ -141,7 +141,7 @@ class PrivacyActivity : MTBaseActivity() {
                                             "access_token",
                                             (response.data as TokenBean).token
                                         )
-                                        AppGlobals.userState.tokenBean =
+                                        UserCache.getInstance().tokenBean =
                                             response.data as TokenBean
                                         // Subscribers of MTFromLoginMsg receive -1 on both logout
                                         // and account deletion.
@@ -202,7 +202,7 @@ class PrivacyActivity : MTBaseActivity() {
                             // Unlike logout, deletion empties the token and sets the user state to
                             // null.
                             com.talrevo.base.ybuts.SPUtils.getInstance().put("access_token", "")
-                            AppGlobals.userState.tokenBean = null
+                            UserCache.getInstance().tokenBean = null
                             EventBus.getDefault().post(MTFromLoginMsg(-1))
                             SharedPreUtils.getInstance().clearAllData()
                             // Result code 1000 tells the caller an account was deleted. Logout

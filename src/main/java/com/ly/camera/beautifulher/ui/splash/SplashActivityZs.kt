@@ -29,7 +29,7 @@ import com.ly.camera.beautifulher.util.MmkvUtil
 import com.ly.camera.beautifulher.util.isInternetAvailable
 import common.auth.core.AuthInfoCallback
 import common.auth.core.AuthSdk
-import common.user.core.core.holder.userHolder
+import app.login.user.UserCache
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -181,9 +181,9 @@ class SplashActivityZs : FragmentActivity() {
         // set, the request carries no "token" key.
         if (!SPUtils.getInstance().getString("access_token").isNullOrEmpty()) {
             params["token"] = SPUtils.getInstance().getString("access_token")
-        } else if (userHolder.getInstance().userInfo != null) {
-            if (!userHolder.getInstance().userInfo.token.isNullOrEmpty()) {
-                params["token"] = userHolder.getInstance().userInfo.token.toString()
+        } else if (UserCache.getInstance().tokenBean != null) {
+            if (!UserCache.getInstance().tokenBean.token.isNullOrEmpty()) {
+                params["token"] = UserCache.getInstance().tokenBean.token.toString()
             }
         }
         // unionSite is sent only when aidReportChannel holds a non-empty value.
@@ -195,7 +195,7 @@ class SplashActivityZs : FragmentActivity() {
             try {
                 val res = MTRetrofitClient(2).service.getToken(params)
                 if (res.code == 200 && res.data != null) {
-                    userHolder.getInstance().userInfo = res.data
+                    UserCache.getInstance().tokenBean = res.data
                     // Any nonzero isVip counts as VIP, the same rule toHome uses.
                     YSky.setYVip(res.data.isVip != 0)
                     YSky.setYVipTime(res.data.firstOpenVipTimeStamp)
@@ -259,7 +259,7 @@ class SplashActivityZs : FragmentActivity() {
             com.ly.camera.beautifulher.util.SPUtils.getInstance("app_config").put("is_first_app", false)
             finish()
         }else{
-            val userInfo = userHolder.getInstance().userInfo
+            val userInfo = UserCache.getInstance().tokenBean
             // A missing user record goes to MainActivity just like a VIP. Only a known user with
             // isVip == 0 is sent to the VIP confirm screen.
             if (userInfo==null||userInfo.isVip != 0) {

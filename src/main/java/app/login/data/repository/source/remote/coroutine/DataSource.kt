@@ -1,6 +1,6 @@
 package app.login.data.repository.source.remote.coroutine
 
-import app.camera.update.coroutine.LoginRepository
+import app.login.user.UserCache
 import app.login.data.repository.util.AppLogger
 import com.talrevo.base.ybuts.SPUtils
 import com.ly.camera.beautifulher.api.MTRetrofitClient
@@ -63,8 +63,8 @@ class DataSource {
         val apiService = MTRetrofitClient(2).service
         // empty token when no user is logged in
         val order =
-            if (LoginRepository.get().userInfo != null && !LoginRepository.get().userInfo?.token.isNullOrEmpty())
-                LoginRepository.get().userInfo?.token.toString() else ""
+            if (UserCache.getInstance().tokenBean != null && !UserCache.getInstance().tokenBean?.token.isNullOrEmpty())
+                UserCache.getInstance().tokenBean?.token.toString() else ""
         // The request is sent even when no user is logged in, with an empty string in place of the
         // token.
         val result = apiService.getBarrageLibrary(dataMap, order)
@@ -80,8 +80,8 @@ class DataSource {
         val apiService = MTRetrofitClient(2).service
         // empty token when no user is logged in
         val order =
-            if (LoginRepository.get().userInfo != null && !LoginRepository.get().userInfo?.token.isNullOrEmpty())
-                LoginRepository.get().userInfo?.token.toString() else ""
+            if (UserCache.getInstance().tokenBean != null && !UserCache.getInstance().tokenBean?.token.isNullOrEmpty())
+                UserCache.getInstance().tokenBean?.token.toString() else ""
         val result = apiService.wechatPay(dataMap, order)
         return if (result.code == 200) {
             MTCommonResultData.Success(result.data)
@@ -116,8 +116,8 @@ class DataSource {
         val apiService = MTRetrofitClient(2).service
         // empty token when no user is logged in
         val order =
-            if (LoginRepository.get().userInfo != null && !LoginRepository.get().userInfo?.token.isNullOrEmpty())
-                LoginRepository.get().userInfo?.token.toString() else ""
+            if (UserCache.getInstance().tokenBean != null && !UserCache.getInstance().tokenBean?.token.isNullOrEmpty())
+                UserCache.getInstance().tokenBean?.token.toString() else ""
         val result = apiService.aliPay(dataMap, order)
         return if (result.code == 200) {
             MTCommonResultData.Success(result.data)

@@ -1,3 +1,0 @@
-package app.common.user.user.account
-
-typealias UserManager = app.login.user.UserCache

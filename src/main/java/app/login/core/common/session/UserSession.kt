@@ -1,3 +1,0 @@
-package app.login.core.common.session
-
-typealias UserSession = app.login.user.UserCache

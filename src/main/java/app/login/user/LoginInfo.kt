@@ -1,3 +1,0 @@
-package app.login.user
-
-val loginInfo: UserCache get() = UserCache.getInstance()

@@ -1,3 +1,0 @@
-package com.common.account.base.user
-
-typealias UserInfoHolder = app.login.user.UserCache

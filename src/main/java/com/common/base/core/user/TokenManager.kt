@@ -1,3 +1,0 @@
-package com.common.base.core.user
-
-typealias TokenManager = app.login.user.UserCache

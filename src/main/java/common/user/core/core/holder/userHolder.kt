@@ -1,3 +1,0 @@
-package common.user.core.core.holder
-
-typealias userHolder = app.login.user.UserCache
