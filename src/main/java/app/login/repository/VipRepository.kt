@@ -1,6 +1,6 @@
 package app.login.repository
 
-import app.camera.update.coroutine.DataSource
+import app.login.data.repository.source.remote.coroutine.DataSource
 import com.ly.camera.beautifulher.bean.BarrageBean
 import com.ly.camera.beautifulher.bean.MTAliPayBean
 import com.ly.camera.beautifulher.bean.MTCommonResultData

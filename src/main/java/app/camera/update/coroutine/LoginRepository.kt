@@ -1,6 +1,6 @@
 package app.camera.update.coroutine
 
-import app.login.repository.coroutine.DataSource
+import app.login.data.repository.source.remote.coroutine.DataSource
 import com.ly.camera.beautifulher.bean.MTCommonResultData
 import com.ly.camera.beautifulher.bean.TokenBean
 import com.ly.camera.beautifulher.util.safeApiCall

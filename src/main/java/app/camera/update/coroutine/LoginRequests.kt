@@ -1,7 +1,7 @@
 package app.camera.update.coroutine
 
 import app.login.data.repository.source.remote.coroutine.toHeaders
-import app.login.repository.coroutine.DataSource
+import app.login.data.repository.source.remote.coroutine.DataSource
 
 // The login calls of LoginRepository, each one request on the remote DataSource.
 class WxAuthRequest(private val dataSource: DataSource, private val params: Map<String, Any?>, private val code: String?) {

@@ -1,6 +1,6 @@
 package app.camera.update.launcher
 
-import app.camera.update.launcher.data.repository.source.DataSource
+import app.login.data.repository.source.remote.coroutine.DataSource
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

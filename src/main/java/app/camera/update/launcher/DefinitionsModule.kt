@@ -4,7 +4,7 @@ import app.camera.main.update.launcher.VipRepositoryDefinition
 import app.camera.update.coroutine.SplashRepository
 import app.camera.update.launcher.data.repository.HsAiSingle
 import app.camera.update.launcher.data.repository.MainSingle
-import app.camera.update.launcher.data.repository.source.DataSource
+import app.login.data.repository.source.remote.coroutine.DataSource
 import com.ly.camera.beautifulher.model.HsAiViewModelMT
 import com.ly.camera.beautifulher.model.MainViewModelMT
 import org.koin.androidx.viewmodel.dsl.viewModel

@@ -1,7 +1,7 @@
 package app.camera.update.launcher
 
 import app.camera.update.launcher.data.repository.MainSingle
-import app.camera.update.launcher.data.repository.source.DataSource
+import app.login.data.repository.source.remote.coroutine.DataSource
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

@@ -2,6 +2,7 @@
 
 package app.login.repository.coroutine
 
+import app.login.data.repository.source.remote.coroutine.DataSource
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 

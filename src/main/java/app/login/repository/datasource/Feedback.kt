@@ -1,6 +1,6 @@
 package app.login.repository.datasource
 
-import app.login.repository.DataSource
+import app.login.data.repository.source.remote.coroutine.DataSource
 import com.ly.camera.beautifulher.bean.MTFeedback
 
 /**

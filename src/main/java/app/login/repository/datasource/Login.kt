@@ -1,6 +1,6 @@
 package app.login.repository.datasource
 
-import app.login.repository.DataSource
+import app.login.data.repository.source.remote.coroutine.DataSource
 
 /**
  * Forwards map, phone and code in this order to requestLogin.

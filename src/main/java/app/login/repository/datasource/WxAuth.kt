@@ -1,6 +1,6 @@
 package app.login.repository.datasource
 
-import app.login.repository.DataSource
+import app.login.data.repository.source.remote.coroutine.DataSource
 
 /**
  * Passes both arguments unchanged to requestWxAuth; the result stays untyped.

@@ -1,7 +1,7 @@
 package app.camera.main.update.launcher
 
 import app.camera.main.update.coroutine.repository.VipRepository
-import app.camera.main.update.coroutine.repository.source.DataSource
+import app.login.data.repository.source.remote.coroutine.DataSource
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,6 +1,6 @@
 package app.camera.update.core.data.repository
 
-import app.camera.update.launcher.data.repository.source.DataSource
+import app.login.data.repository.source.remote.coroutine.DataSource
 import app.login.repository.datasource.feedback
 import com.ly.camera.beautifulher.bean.MTCommonResultData
 import com.ly.camera.beautifulher.bean.MTFeedback

@@ -1,7 +1,7 @@
 package app.camera.update.launcher.data.repository
 
 import app.camera.photo.core.model.repository.datasource.VipRepository
-import app.camera.update.launcher.data.repository.source.DataSource
+import app.login.data.repository.source.remote.coroutine.DataSource
 import com.ly.camera.beautifulher.bean.MTCommonResultData
 import com.ly.camera.beautifulher.bean.MTUpdateBean
 import com.ly.camera.beautifulher.bean.MTUpdateRequest

@@ -1,5 +1,7 @@
 package app.camera.photo.core.model.repository.datasource
 
+import app.login.data.repository.source.remote.coroutine.DataSource
+
 /**
  * 发起支付宝支付请求
  */

@@ -1,5 +1,6 @@
 package app.camera.photo.core.model.repository.datasource
 
+import app.login.data.repository.source.remote.coroutine.DataSource
 import com.ly.camera.beautifulher.bean.MTUpdateRequest
 
 /**

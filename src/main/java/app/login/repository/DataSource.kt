@@ -1,4 +1,0 @@
-package app.login.repository
-
-// The remote data source under this package's name.
-typealias DataSource = app.login.data.repository.source.remote.coroutine.DataSource
