@@ -2,8 +2,8 @@ package app.camera.update.launcher
 
 import app.camera.main.update.launcher.VipRepositoryDefinition
 import app.camera.update.coroutine.SplashRepository
-import app.camera.update.launcher.data.repository.HsAiSingle
-import app.camera.update.launcher.data.repository.MainSingle
+import app.camera.update.coroutine.HsAiRepository
+import app.camera.update.launcher.data.repository.MainRepository
 import app.login.data.repository.source.remote.coroutine.DataSource
 import com.ly.camera.beautifulher.model.HsAiViewModelMT
 import com.ly.camera.beautifulher.model.MainViewModelMT
@@ -14,8 +14,8 @@ import org.koin.dsl.module
 // view models they feed.
 val definitionsModule = module {
     single<DataSource> { DataSourceSingleDefinition(this, it) as DataSource }
-    single<MainSingle> { MainSingleDefinition(this, it) as MainSingle }
-    single<HsAiSingle> { HsAiSingleDefinition(this, it) as HsAiSingle }
+    single<MainRepository> { MainSingleDefinition(this, it) as MainRepository }
+    single<HsAiRepository> { HsAiSingleDefinition(this, it) as HsAiRepository }
     single<SplashRepository> { SplashRepository(get()) }
     single(definition = VipRepositoryDefinition)
     viewModel<MainViewModelMT> { MainViewModelDefinition(this, it) as MainViewModelMT }

@@ -1,7 +1,7 @@
 package app.camera.update.launcher
 
 import com.ly.camera.beautifulher.model.HsAiViewModelMT
-import app.camera.update.launcher.data.repository.HsAiRepository
+import app.camera.update.coroutine.HsAiRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

@@ -1,6 +1,6 @@
 package app.camera.update.launcher
 
-import app.camera.update.launcher.data.repository.MainSingle
+import app.camera.update.launcher.data.repository.MainRepository
 import app.login.data.repository.source.remote.coroutine.DataSource
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
@@ -11,7 +11,7 @@ import org.koin.core.parameter.ParametersHolder
  */
 val MainSingleDefinition: Function2<Scope, ParametersHolder, Any>
     get() = { scope: Scope, parameters: ParametersHolder ->
-        MainSingle(
+        MainRepository(
             scope.get(DataSource::class, null, null)
         )
     }

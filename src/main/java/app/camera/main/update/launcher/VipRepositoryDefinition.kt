@@ -1,6 +1,6 @@
 package app.camera.main.update.launcher
 
-import app.camera.main.update.coroutine.repository.VipRepository
+import app.login.repository.VipRepository
 import app.login.data.repository.source.remote.coroutine.DataSource
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

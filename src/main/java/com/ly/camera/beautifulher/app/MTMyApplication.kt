@@ -4,11 +4,11 @@ import android.app.Application
 import android.content.Context
 import app.camera.update.launcher.definitionsModule
 import app.camera.update.launcher.feedbackViewModel
-import app.camera.update.launcher.singleRepository
+import app.camera.update.launcher.feedbackRepository
 import app.camera.update.launcher.splashViewModel
 import app.camera.update.launcher.vipViewModel
 import app.camera.update.update.launcher.LoginRepositoryFactory
-import app.camera.update.update.launcher.viewModelModule
+import app.camera.update.update.launcher.loginViewModel
 import com.talrevo.base.ybase.YBastApp
 import com.umeng.commonsdk.UMConfigure
 import org.koin.android.ext.koin.androidContext
@@ -29,8 +29,8 @@ class MTMyApplication : YBastApp() {
         startKoin {
             androidContext(this@MTMyApplication)
             modules(
-                viewModelModule, LoginRepositoryFactory, splashViewModel, feedbackViewModel,
-                vipViewModel, singleRepository, definitionsModule
+                loginViewModel, LoginRepositoryFactory, splashViewModel, feedbackViewModel,
+                vipViewModel, feedbackRepository, definitionsModule
             )
         }
     }

@@ -1,7 +1,7 @@
 package com.ly.camera.beautifulher.model
 
 import androidx.lifecycle.MutableLiveData
-import app.data.source.remote.mvvm.repository.FeedbackRepository
+import app.camera.update.core.data.repository.FeedbackRepository
 import com.ly.camera.beautifulher.model.base.MTBaseViewModel
 
 /**

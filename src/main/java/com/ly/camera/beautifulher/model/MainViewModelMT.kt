@@ -1,6 +1,6 @@
 package com.ly.camera.beautifulher.model
 
-import app.data.source.remote.mvvm.repository.MainRepository
+import app.camera.update.launcher.data.repository.MainRepository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.ly.camera.beautifulher.bean.MTUpdateBean

@@ -4,14 +4,14 @@ import androidx.lifecycle.MutableLiveData
 import com.ly.camera.beautifulher.bean.MTCommonResultData
 import com.ly.camera.beautifulher.bean.TokenBean
 import com.ly.camera.beautifulher.model.base.MTBaseViewModel
-import app.data.source.remote.network.repository.AliPaySuspendLambda
+import app.camera.update.coroutine.LoginRepository
 import app.login.viewmodel.coroutine.WxAuthCoroutine
 import app.login.viewmodel.coroutine.loginCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class CDLoginViewModelMT(val loginRepository: AliPaySuspendLambda) : MTBaseViewModel() {
+class CDLoginViewModelMT(val loginRepository: LoginRepository) : MTBaseViewModel() {
 
     val smsLiveData = MutableLiveData<Any>()
     val loginTokenLiveData = MutableLiveData<TokenBean>()

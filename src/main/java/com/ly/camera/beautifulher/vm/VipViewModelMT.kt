@@ -6,7 +6,7 @@ import com.ly.camera.beautifulher.bean.MTAliPayBean
 import com.ly.camera.beautifulher.bean.PayConfigBean
 import com.ly.camera.beautifulher.bean.WechatBean
 import com.ly.camera.beautifulher.model.base.MTBaseViewModel
-import app.data.source.remote.network.repository.VipRepository
+import app.login.repository.VipRepository
 import app.login.viewmodel.coroutine.BarrageLibraryFetch
 import app.login.viewmodel.coroutine.PayConfigContinuation
 import app.login.viewmodel.coroutine.aliPay as aliPayOrder

@@ -25,7 +25,7 @@ import com.ly.camera.beautifulher.util.MmkvUtil
 import com.ly.camera.beautifulher.util.StatusBarUtil
 import com.ly.camera.beautifulher.view.sms.VerifyCodeView
 import com.ly.camera.beautifulher.vm.CDLoginViewModelMT
-import com.ly.camera.beautifulher.vm.VipRepository
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -145,7 +145,7 @@ class MTSMSActivity : MTBaseVMActivity<CDLoginViewModelMT>() {
     }
 
     override fun initVM(): CDLoginViewModelMT {
-        return VipRepository.provideViewModel(this, CDLoginViewModelMT::class, null, null)
+        return getViewModel<CDLoginViewModelMT>()
     }
 
     override fun initV(savedInstanceState: Bundle?) {

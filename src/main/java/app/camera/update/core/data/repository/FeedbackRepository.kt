@@ -7,9 +7,9 @@ import com.ly.camera.beautifulher.bean.MTFeedback
 import com.ly.camera.beautifulher.util.safeApiCall
 
 /**
- * The feedback repository (FeedbackRepository): sends the feedback through the remote DataSource.
+ * Sends the feedback through the remote DataSource.
  */
-class SingleRepository(private val dataSource: DataSource) {
+class FeedbackRepository(private val dataSource: DataSource) {
     suspend fun sendFeedback(beanWm: MTFeedback): MTCommonResultData<String> =
         safeApiCall { dataSource.feedback(beanWm) as MTCommonResultData<String> }
 }

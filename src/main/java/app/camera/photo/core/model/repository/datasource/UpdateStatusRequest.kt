@@ -6,7 +6,7 @@ import com.ly.camera.beautifulher.bean.MTUpdateRequest
 /**
  * 获取更新状态
  */
-suspend fun VipRepository(updateRequest: MTUpdateRequest, remoteDataSource: DataSource): Any? {
+suspend fun getUpdateStatus(updateRequest: MTUpdateRequest, remoteDataSource: DataSource): Any? {
     // updateRequest is passed straight through, and callers must cast the Any? result.
     return remoteDataSource.requestUpdateStatus(updateRequest)
 }
