@@ -21,10 +21,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
-import unnamed.AliPaySuspendLambda;
-import unnamed.Continuation;
 
-public final class VipRepository extends AliPaySuspendLambda {
+public final class ApiClient extends BaseApiClient {
     public final Lazy api;
 
     /**
@@ -46,14 +44,14 @@ public final class VipRepository extends AliPaySuspendLambda {
             loggingInterceptor.level(HttpLoggingInterceptor.Level.BASIC);
             builder.addInterceptor(new MTCommonInterceptor(new HashMap<>()));
             builder.addInterceptor(loggingInterceptor);
-            builder.addInterceptor(VipRepository.this.interceptor);
+            builder.addInterceptor(ApiClient.this.interceptor);
             // Connect and read are each capped at five seconds.
             builder.connectTimeout(5L, TimeUnit.SECONDS);
             builder.readTimeout(5L, TimeUnit.SECONDS);
             Intrinsics.checkNotNullParameter(builder, "builder");
             // The jar comes from a static field, so every service built here shares one cookie
             // store.
-            PersistentCookieJar jar = Continuation.cookieJar;
+            PersistentCookieJar jar = CookieJarHolder.cookieJar;
             builder.cookieJar(jar);
             retrofitBuilder.callFactory(Objects.requireNonNull((Call.Factory) Objects.requireNonNull(new OkHttpClient(builder), "client == null"), "factory == null"));
             GsonConverterFactory gsonFactory = GsonConverterFactory.create(new Gson());
@@ -75,7 +73,7 @@ public final class VipRepository extends AliPaySuspendLambda {
             String risk = this.hostType == 8 && StringsKt.contains(YSky.getAppTheme(), "ntyy888", false) ? "https://risk.vendor.example/" : new StringBuilder("https://adlog.").append(".com/").toString();
             // Test environments use the "t-" hosts; unknown host types leave the host unset.
             String host = null;
-            // The test environment flag is read when the service is built, not when the repository
+            // The test environment flag is read when the service is built, not when the client
             // is constructed.
             switch (this.hostType) {
                 case 2:
@@ -145,7 +143,7 @@ public final class VipRepository extends AliPaySuspendLambda {
     /**
      * No client is built here; construction is cheap and cannot fail on a bad host type.
      */
-    public VipRepository(int hostType) {
+    public ApiClient(int hostType) {
         this.api = LazyKt.lazy(new ServiceProvider(hostType));
     }
 

@@ -1,14 +1,14 @@
-package unnamed;
+package app.service.client.network;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Base of the service client's repository: holds the interceptor that reads each answer's body
+ * Base of the service client's ApiClient: holds the interceptor that reads each answer's body
  * once and hands it on as a fresh copy (the same step as the app's MTRetrofitClient).
  */
-public class AliPaySuspendLambda {
+public class BaseApiClient {
     public final Interceptor interceptor = chain -> {
         Response response = chain.proceed(chain.request());
         ResponseBody body = response.body();

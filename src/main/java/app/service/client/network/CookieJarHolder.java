@@ -1,4 +1,4 @@
-package unnamed;
+package app.service.client.network;
 
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.talrevo.base.ybase.YBastApp;
@@ -6,6 +6,6 @@ import com.talrevo.base.ybase.YBastApp;
 /**
  * Holds the cookie jar that every service client shares.
  */
-public class Continuation {
+public class CookieJarHolder {
     public static PersistentCookieJar cookieJar = new PersistentCookieJar(YBastApp.getAppContext());
 }
