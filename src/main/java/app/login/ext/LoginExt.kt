@@ -22,8 +22,8 @@ import java.util.regex.Pattern
 
 import org.greenrobot.eventbus.EventBus
 
-import app.login.DanmuRecycleListener
-import app.login.LoginCallback
+import common.auth.core.AuthInfoCallback
+import common.auth.core.AuthSdk
 import app.login.user.UserCache
 import org.jetbrains.anko.internals.AnkoInternals
 import kotlinx.coroutines.CoroutineScope
@@ -47,8 +47,8 @@ fun Activity.ensureLoggedIn(onLoggedIn: (() -> Unit)?) {
         }
     }
 
-    DanmuRecycleListener.requestKeys("mtxjC", false, "YOUR_APP_SECRET", object : LoginCallback {
-        override fun zijieInfro(ak: String, sk: String) {
+    AuthSdk.initAuth("mtxjC", false, "YOUR_APP_SECRET", object : AuthInfoCallback() {
+        override fun zijieInfro(ak: String?, sk: String?) {
             MmkvUtil.set("ak", ak)
             MmkvUtil.set("sk", sk)
             onLoggedIn?.invoke()

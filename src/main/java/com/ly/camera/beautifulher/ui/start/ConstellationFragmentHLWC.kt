@@ -24,9 +24,9 @@ import com.ly.camera.beautifulher.ui.base.MTBaseFragment
 import com.ly.camera.beautifulher.util.MmkvUtil
 import com.ly.camera.beautifulher.util.RxUtils
 import com.ly.camera.beautifulher.util.StatusBarUtil
-import vendor.service.account.AppKeyListener
-import vendor.service.account.DanmuRecycleListener
-import vendor.view.core.common.ext.bindViews
+import common.auth.core.AuthInfoCallback
+import common.auth.core.AuthSdk
+import app.support.view.container.display.ContainerDisplay
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -50,7 +50,7 @@ class ConstellationFragmentHLWC: MTBaseFragment() {
     }
 
     override fun initFData() {
-        bindViews(requireActivity(), requireView().findViewById<FrameLayout>(R.id.fl_a_container))
+        ContainerDisplay.show(requireActivity(), requireView().findViewById<FrameLayout>(R.id.fl_a_container)) {}
     }
 
     override fun initFView() {
@@ -554,8 +554,8 @@ class ConstellationFragmentHLWC: MTBaseFragment() {
     }
 
     private fun getAccountInfro() {
-        DanmuRecycleListener.requestAppKey("mtxjC", false, "dgkj888",
-            object : AppKeyListener {
+        AuthSdk.initAuth("mtxjC", false, "dgkj888",
+            object : AuthInfoCallback() {
                 override fun jishuInfro(key: String?) {
                     // A null key becomes "" in the field, and the fortune request is made either
                     // way.
@@ -598,7 +598,7 @@ class ConstellationFragmentHLWC: MTBaseFragment() {
         // resultCode is not checked, so any return from the selection screen rebinds the container
         // and reloads the stored star.
         if (requestCode==999){
-            bindViews(requireActivity(), requireView().findViewById<FrameLayout>(R.id.fl_a_container))
+            ContainerDisplay.show(requireActivity(), requireView().findViewById<FrameLayout>(R.id.fl_a_container)) {}
             loadStar()
         }
 
