@@ -20,7 +20,7 @@ import com.ly.camera.beautifulher.util.SizeUtils
 
 import java.text.NumberFormat
 
-import com.beauty.vip.grade.tips.gradeTip
+import app.login.ext.getMembershipName
 
 class VipPriceAdapter(var activity: MTVipOpenConfirmActivity)
     : BaseQuickAdapter<PayPrice, BaseViewHolder>(R.layout.item_vip_price){
@@ -79,7 +79,7 @@ class VipPriceAdapter(var activity: MTVipOpenConfirmActivity)
 
         }
 
-        baseViewHolder.setText(R.id.title_tv,gradeTip(item.vipGrade))
+        baseViewHolder.setText(R.id.title_tv,getMembershipName(item.vipGrade))
 
         // Both branches set every colour and background because recycled holders keep the previous
         // row's styling.

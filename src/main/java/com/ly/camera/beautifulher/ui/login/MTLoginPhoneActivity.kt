@@ -15,9 +15,9 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import app.login.core.common.ext.isValidPhone
+import app.login.ext.isValidPhone
 import com.ly.camera.beautifulher.util.pay.loginFromTag
-import app.login.core.common.ext.showToastOnUiThread
+import app.login.ext.showToastOnUiThread
 import app.login.user.UserCache
 import com.talrevo.base.YSky
 import com.talrevo.base.ybuts.SPUtils
@@ -114,7 +114,7 @@ class MTLoginPhoneActivity : MTBaseVMActivity<CDLoginViewModelMT>() {
                 }
                 // The number must be exactly 11 characters and also pass isValidPhone. No trimming
                 // is done here.
-                if (findViewById<EditText>(R.id.et_phone).text.toString().length != 11 || !findViewById<EditText>(R.id.et_phone).text.toString().isValidPhone()) {
+                if (findViewById<EditText>(R.id.et_phone).text.toString().length != 11 || !isValidPhone(findViewById<EditText>(R.id.et_phone).text.toString())) {
                     showToastOnUiThread("请输入正确的手机号码")
                     return
                 }
@@ -141,7 +141,7 @@ class MTLoginPhoneActivity : MTBaseVMActivity<CDLoginViewModelMT>() {
         RxUtils.doubleClick(findViewById(R.id.tv_btn), object : RxUtils.OnEvent {
             override fun onEventClick() {
                 if (!checkAgree()) return
-                if (findViewById<EditText>(R.id.et_phone).text.toString().length != 11 || !findViewById<EditText>(R.id.et_phone).text.toString().isValidPhone()) {
+                if (findViewById<EditText>(R.id.et_phone).text.toString().length != 11 || !isValidPhone(findViewById<EditText>(R.id.et_phone).text.toString())) {
                     showToastOnUiThread("请输入正确的手机号码")
                     return
                 }
@@ -287,7 +287,7 @@ class MTLoginPhoneActivity : MTBaseVMActivity<CDLoginViewModelMT>() {
         var sms = findViewById<EditText>(R.id.et_sms).text.toString().trim()
         // Enabling needs an 11-character valid phone and a 4-character code, the same limits the
         // login click checks.
-        if (phone.length == 11 && phone.isValidPhone() && sms.length == 4) {
+        if (phone.length == 11 && isValidPhone(phone) && sms.length == 4) {
             findViewById<TextView>(R.id.tv_btn).isEnabled = true
             findViewById<TextView>(R.id.tv_btn).setTextColor(Color.parseColor("#FFFFFF"))
 

@@ -10,8 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.navigation.ext.internal.redirectToLoginIfNeeded
-import com.common.base.core.ext.showToastOnUiThread
+import app.login.ext.showToastOnUiThread
 import app.login.user.UserCache
 import com.gyf.immersionbar.ImmersionBar
 import com.talrevo.base.YSky
@@ -32,6 +31,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.jetbrains.anko.startActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class MTWechartLogin : MTBaseVMActivity<CDLoginViewModelMT>() {
@@ -134,9 +134,8 @@ class MTWechartLogin : MTBaseVMActivity<CDLoginViewModelMT>() {
             // and it is null when the whole result is null.
             if (it == null || it.token.isNullOrEmpty()) {
                 // 为空或者获取接口异常。跳转到绑定手机
-                redirectToLoginIfNeeded(
-                    activity,
-                    MTLoginBindPhoneActivity::class.java, "wxLoginUuid" to it?.wxOpenid,"fromTag" to fromTag
+                activity.startActivity<MTLoginBindPhoneActivity>(
+                    "wxLoginUuid" to it?.wxOpenid,"fromTag" to fromTag
                 )
                 return false
             } else {

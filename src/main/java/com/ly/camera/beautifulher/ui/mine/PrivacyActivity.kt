@@ -26,8 +26,8 @@ import com.ly.camera.beautifulher.util.SPUtils
 import com.ly.camera.beautifulher.util.SharedPreUtils
 import com.ly.camera.beautifulher.util.StatusBarUtil
 import com.ly.camera.beautifulher.util.isInternetAvailable
-import app.login.core.common.ext.buildCommonParams
-import app.login.core.common.ext.showToastOnUiThread
+import app.login.ext.buildCommonParams
+import app.login.ext.showToastOnUiThread
 import app.login.user.UserCache
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

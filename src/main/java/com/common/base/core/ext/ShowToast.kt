@@ -1,3 +1,0 @@
-package com.common.base.core.ext
-
-fun showToastOnUiThread(str: String) = app.login.ext.showToastOnUiThread(str)
