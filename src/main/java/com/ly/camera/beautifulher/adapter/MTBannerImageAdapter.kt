@@ -26,7 +26,7 @@ class MTBannerImageAdapter(imageUrls: List<MTBannerBean>) :
 
     override fun onCreateHolder(parent: ViewGroup?, viewType: Int): BannerViewHolder {
         // banner item layout
-        val view = LayoutInflater.from(parent?.context).inflate(2131492907, parent, false)
+        val view = LayoutInflater.from(parent?.context).inflate(R.layout.item_banner_image, parent, false)
         return BannerViewHolder(view)
     }
 

@@ -25,7 +25,7 @@ class MTBannerVipImageAdapter(imageUrls: List<MTBannerBean>) :
 
     override fun onCreateHolder(parent: ViewGroup?, viewType: Int): BannerViewHolder {
         // vip banner item layout
-        val view = LayoutInflater.from(parent?.context).inflate(2131492908, parent, false)
+        val view = LayoutInflater.from(parent?.context).inflate(R.layout.item_banner_vip_image, parent, false)
         return BannerViewHolder(view)
     }
 

@@ -17,7 +17,7 @@ class MTCheckedPicAdapter: BaseQuickAdapter<String, BaseViewHolder>(R.layout.ite
 
     override fun convert(holder: BaseViewHolder, item: String) {
         // selected picture image view
-        val imageView: ImageView = holder.getView(2131296590)
+        val imageView: ImageView = holder.getView(R.id.iv_checked_pic)
         val options: RequestOptions = RequestOptions().centerCrop().placeholder(R.mipmap.glide_error_img).error(R.mipmap.glide_error_img)
         Glide.with(context)
             .load(item)
@@ -25,7 +25,7 @@ class MTCheckedPicAdapter: BaseQuickAdapter<String, BaseViewHolder>(R.layout.ite
             .into(imageView)
         //删除已选列表某一项
         RxUtils.doubleClick(
-            holder.getView(2131296611),
+            holder.getView(R.id.iv_checked_delete),
             object :RxUtils.OnEvent{
                 override fun onEventClick() {
                     if (listener != null) {

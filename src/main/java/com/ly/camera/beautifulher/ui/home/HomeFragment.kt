@@ -93,7 +93,7 @@ open class HomeFragment : MTBaseFragment() {
         if (session.tokenBean?.isVip() != 3) {
             // 会员状态不为3时展示VIP横幅
             imageUrls.add(
-                MTBannerBean(2131558404, "", "", 0)
+                MTBannerBean(R.mipmap.bg_banner_vip, "", "", 0)
             )
             // The badge visibility follows the same check as the banner, so the two always appear
             // or hide together.
@@ -107,19 +107,19 @@ open class HomeFragment : MTBaseFragment() {
         // on. New entries need a matching branch there.
         imageUrls.add(
             MTBannerBean(
-                2131558401, "banner_rxmhf/data.json",
+                R.mipmap.bg_banner_one, "banner_rxmhf/data.json",
                 "banner_rxmhf/images", 1
             )
         )
         imageUrls.add(
             MTBannerBean(
-                2131558403, "banner_znbm/data.json",
+                R.mipmap.bg_banner_two, "banner_znbm/data.json",
                 "banner_znbm/images", 8
             )
         )
         imageUrls.add(
             MTBannerBean(
-                2131558402, "banner_lzpxf/data.json",
+                R.mipmap.bg_banner_three, "banner_lzpxf/data.json",
                 "banner_lzpxf/images", 6
             )
         )
@@ -339,7 +339,7 @@ open class HomeFragment : MTBaseFragment() {
     override fun setLayoutResId(): Int {
         // This layout must contain every view id looked up in this fragment, or
         // requireView().findViewById returns null and the typed call fails.
-        return 2131492956
+        return R.layout.fragment_home
     }
 
     override fun onDestroyView() {

@@ -1,5 +1,6 @@
 package com.ly.camera.beautifulher.ui.home
 
+import com.ly.camera.beautifulher.R
 import android.os.Bundle
 import com.ly.camera.beautifulher.ui.base.MTBaseActivity
 
@@ -9,7 +10,7 @@ import com.ly.camera.beautifulher.ui.base.MTBaseActivity
 class ManageSpaceMTBaseActivity : MTBaseActivity() {
 
     override fun setLayoutId(): Int {
-        return 2131493037
+        return R.layout.activity_manage_space
     }
 
     override fun initV(savedInstanceState: Bundle?) {

@@ -1,16 +1,17 @@
 package com.ly.camera.beautifulher.ui.huoshan
 
+import com.ly.camera.beautifulher.R
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
 
-class YJLoadingDialog(context: Context) : Dialog(context, 2131821070) {
+class YJLoadingDialog(context: Context) : Dialog(context, R.style.LoadingDialogStyle) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131493127)
+        setContentView(R.layout.dialog_yj_loading)
         // Neither an outside touch nor the back key closes this dialog, so only a dismiss call
         // from code can close it.
         setCanceledOnTouchOutside(false)

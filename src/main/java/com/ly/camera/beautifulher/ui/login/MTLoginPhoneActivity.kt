@@ -64,7 +64,7 @@ class MTLoginPhoneActivity : MTBaseVMActivity<CDLoginViewModelMT>() {
         SpanUtils.with(findViewById(R.id.tv_agreement))
             .append("登录即表示同意")
             .append("《用户协议》")
-            .setForegroundColor(resources.getColor(2131034160))
+            .setForegroundColor(resources.getColor(R.color.main_link))
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     MTH5Helper.showWeb(this@MTLoginPhoneActivity, "user_agreement", "用户协议", 0)
@@ -72,7 +72,7 @@ class MTLoginPhoneActivity : MTBaseVMActivity<CDLoginViewModelMT>() {
 
                 override fun updateDrawState(ds: TextPaint) {
                     super.updateDrawState(ds)
-                    ds.color = resources.getColor(2131034160)
+                    ds.color = resources.getColor(R.color.main_link)
                     ds.isUnderlineText = false
                 }
             })
@@ -86,7 +86,7 @@ class MTLoginPhoneActivity : MTBaseVMActivity<CDLoginViewModelMT>() {
 
                 override fun updateDrawState(ds: TextPaint) {
                     super.updateDrawState(ds)
-                    ds.color = resources.getColor(2131034160)
+                    ds.color = resources.getColor(R.color.main_link)
                     ds.isUnderlineText = false
                 }
             })
@@ -239,7 +239,7 @@ class MTLoginPhoneActivity : MTBaseVMActivity<CDLoginViewModelMT>() {
     }
 
     override fun setLayoutId(): Int {
-        return 2131492914
+        return R.layout.activity_login_phone
     }
 
     override fun initD() {

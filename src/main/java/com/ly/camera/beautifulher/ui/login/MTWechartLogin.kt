@@ -57,7 +57,7 @@ class MTWechartLogin : MTBaseVMActivity<CDLoginViewModelMT>() {
             // Overriding without calling super drops the default link styling, so only this colour
             // is applied and there is no underline.
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = resources.getColor(2131034160)
+                ds.color = resources.getColor(R.color.main_link)
             }
         }
         val userBookSpan = object : ClickableSpan() {
@@ -66,7 +66,7 @@ class MTWechartLogin : MTBaseVMActivity<CDLoginViewModelMT>() {
             }
 
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = resources.getColor(2131034160)
+                ds.color = resources.getColor(R.color.main_link)
             }
         }
         // 14 to the end covers 《隐私条款》 and opens the privacy page, despite the span's name.
@@ -163,6 +163,6 @@ class MTWechartLogin : MTBaseVMActivity<CDLoginViewModelMT>() {
 
     /** Activity 界面对应的 res 布局文件 id */
     override fun setLayoutId(): Int {
-        return 2131492916
+        return R.layout.activity_wechat_login
     }
 }

@@ -269,7 +269,7 @@ class PermissSettingActivity : MTBaseVMActivity<MainViewModelMT>() {
     }
 
     override fun initVM(): MainViewModelMT = getViewModel()
-    override fun setLayoutId() = 2131492900
+    override fun setLayoutId() = R.layout.activity_permiss_setting
 
     override fun initD() {
 

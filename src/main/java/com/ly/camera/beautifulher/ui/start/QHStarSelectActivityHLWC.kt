@@ -18,7 +18,7 @@ class QHStarSelectActivityHLWC: MTBaseActivity() {
     private val recyclerView by lazy { findViewById<RecyclerView>(R.id.recyclerView) }
     private val fl_a_container by lazy { findViewById<FrameLayout>(R.id.fl_a_container) }
 
-    override fun setLayoutId(): Int = 2131492958
+    override fun setLayoutId(): Int = R.layout.activity_star_select
 
 
     override fun initV(savedInstanceState: Bundle?) {

@@ -165,7 +165,7 @@ class FunctionalDisplayActivity : MTBaseActivity() {
     }
 
     override fun setLayoutId(): Int {
-        return 2131492894
+        return R.layout.activity_functional_display
     }
 
     override fun onDestroy() {
