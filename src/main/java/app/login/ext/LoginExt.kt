@@ -11,6 +11,7 @@ import com.talrevo.base.ybuts.SPUtils
 import com.talrevo.base.ybuts.ThreadUtils
 import com.talrevo.base.yuts.YMmkvUtils
 import com.ly.camera.beautifulher.api.MTRetrofitClient
+import com.ly.camera.beautifulher.api.NEW_URL
 import com.ly.camera.beautifulher.app.MTMyApplication
 import com.ly.camera.beautifulher.bean.MTMessageEvent
 import com.ly.camera.beautifulher.bean.TokenBean
@@ -91,7 +92,7 @@ fun buildCommonParams() {
       CoroutineScope(Dispatchers.IO).launch {
           try {
               val response =
-                  MTRetrofitClient(2).getService().getToken(requestParams)
+                  MTRetrofitClient(NEW_URL).getService().getToken(requestParams)
               // Only a 200 code with non-null data updates both token stores and posts the refresh
               // event. Other answers and failed requests end with a toast.
               if (response.code == 200 && response.data != null) {

@@ -27,9 +27,9 @@ const val bd_api = "https://aip.baidubce.com/"
  * Any type other than the four host constants leaves host unassigned, and the return then throws
  * UninitializedPropertyAccessException.
  */
-fun getHost(exception: Int): String {
+fun getHost(hostType: Int): String {
     lateinit var host: String
-    when (exception) {
+    when (hostType) {
         NEW_URL -> host = newUrl
         OTHER_URL -> host = bd_api
         JISU_URL -> host = BaseJiSuUrl

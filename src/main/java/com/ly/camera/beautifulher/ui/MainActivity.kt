@@ -16,6 +16,7 @@ import com.talrevo.base.ywall.ybean.YWallMsg
 import com.talrevo.base.YSky
 import com.ly.camera.beautifulher.R
 import com.ly.camera.beautifulher.api.MTRetrofitClient
+import com.ly.camera.beautifulher.api.NEW_URL
 import com.ly.camera.beautifulher.bean.MTMessageEvent
 import com.ly.camera.beautifulher.bean.TokenBean
 import com.ly.camera.beautifulher.dialogutils.LoginNowDialog
@@ -354,7 +355,7 @@ class MainActivity : MTBaseActivity() {
         // subscribers on the main thread.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val result = MTRetrofitClient(2).service.getToken(map)
+                val result = MTRetrofitClient(NEW_URL).service.getToken(map)
                 // State changes only on code 200 with non-null data. A failed cast or request
                 // lands in the catch and leaves the previous user state untouched.
                 if (result.code == 200 && result.data != null) {

@@ -5,6 +5,7 @@ import app.camera.update.coroutine.getMainUpdate
 import app.login.user.UserCache
 import com.ly.camera.beautifulher.AppTest
 import com.ly.camera.beautifulher.api.MTRetrofitClient
+import com.ly.camera.beautifulher.api.NEW_URL
 import com.ly.camera.beautifulher.bean.MTFeedback
 import com.ly.camera.beautifulher.bean.MTUpdateRequest
 import com.ly.camera.beautifulher.bean.TokenBean
@@ -41,7 +42,7 @@ class DataViewModelTest : AppTest() {
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
 
     private fun token(): TokenBean = runBlocking {
-        MTRetrofitClient(2).service.getToken(mapOf("appSource" to "mtxjC", "reqimei" to "dev-data")).data
+        MTRetrofitClient(NEW_URL).service.getToken(mapOf("appSource" to "mtxjC", "reqimei" to "dev-data")).data
     }
 
     @Test

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.login.user.UserCache
 import com.ly.camera.beautifulher.R
 import com.ly.camera.beautifulher.api.MTRetrofitClient
+import com.ly.camera.beautifulher.api.NEW_URL
 import com.ly.camera.beautifulher.dialogutils.VipOpenSuccessDialog
 import com.ly.camera.beautifulher.dialogutils.VipRetainDialog
 import com.ly.camera.beautifulher.ui.vip.MTVipOpenConfirmActivity
@@ -53,7 +54,7 @@ class LoginVipTest {
     @Test
     fun pricesBarrageRetainUnpaidThenPaid() {
         val user = runBlocking {
-            MTRetrofitClient(2).service.getToken(mapOf("appSource" to "mtxjC", "reqimei" to DeviceUtils.getUniqueDeviceId())).data
+            MTRetrofitClient(NEW_URL).service.getToken(mapOf("appSource" to "mtxjC", "reqimei" to DeviceUtils.getUniqueDeviceId())).data
         }
         UserCache.getInstance().tokenBean = user
         RuntimeEnvironment.getApplication().getSharedPreferences("spUtils", 0).edit().putString("access_token", user.token).commit()

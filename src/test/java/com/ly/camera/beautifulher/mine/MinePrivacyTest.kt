@@ -8,6 +8,7 @@ import app.login.user.UserCache
 import com.ly.camera.beautifulher.AppTest
 import com.ly.camera.beautifulher.R
 import com.ly.camera.beautifulher.api.MTRetrofitClient
+import com.ly.camera.beautifulher.api.NEW_URL
 import com.ly.camera.beautifulher.dialogutils.DeleteDialog
 import com.ly.camera.beautifulher.dialogutils.DeleteUserDialog
 import com.ly.camera.beautifulher.ui.mine.PrivacyActivity
@@ -33,7 +34,7 @@ class MinePrivacyTest : AppTest() {
 
     private fun signedIn(): PrivacyActivity {
         val user = runBlocking {
-            MTRetrofitClient(2).service.getToken(mapOf("appSource" to "mtxjC", "reqimei" to "dev-mine")).data
+            MTRetrofitClient(NEW_URL).service.getToken(mapOf("appSource" to "mtxjC", "reqimei" to "dev-mine")).data
         }
         user.loginStatus = 1
         UserCache.getInstance().tokenBean = user

@@ -22,6 +22,7 @@ import com.google.gson.Gson
 import com.ly.camera.beautifulher.R
 import com.ly.camera.beautifulher.api.MTCommonResult
 import com.ly.camera.beautifulher.api.MTRetrofitClient
+import com.ly.camera.beautifulher.api.NEW_URL
 import com.ly.camera.beautifulher.bean.MTFromLoginMsg
 import com.ly.camera.beautifulher.bean.MTMessageEvent
 import com.ly.camera.beautifulher.bean.MTUpdateBean
@@ -263,7 +264,7 @@ class MineFragment : MTBaseVMFragment<VipViewModelMT>()  {
                         bean.configKey = "version_message_info"
                         CoroutineScope(Dispatchers.Main).launch {
                             try {
-                                val response = MTRetrofitClient(2).service.getUpdate(bean)
+                                val response = MTRetrofitClient(NEW_URL).service.getUpdate(bean)
                                 val commonResult = (response as MTCommonResult<MTUpdateBean>)
                                 // An empty data field is treated as already being on the latest
                                 // version.
@@ -345,7 +346,7 @@ class MineFragment : MTBaseVMFragment<VipViewModelMT>()  {
             try {
                 // When no token was added, the template produces the text "null" for this
                 // argument.
-                val response = MTRetrofitClient(2).service.tryVip(params, "${params["token"]}")
+                val response = MTRetrofitClient(NEW_URL).service.tryVip(params, "${params["token"]}")
                 val commonResult = (response as MTCommonResult<String>)
                 // Only code 200 counts as success. This fragment also receives the posted event,
                 // which reruns setVipStatus, initService and showBindAccountTipDialog on the main

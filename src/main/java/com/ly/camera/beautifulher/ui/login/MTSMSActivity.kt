@@ -19,6 +19,7 @@ import com.ly.camera.beautifulher.bean.MTFromLoginMsg
 import com.ly.camera.beautifulher.bean.UserBeanMsg
 import com.ly.camera.beautifulher.bean.WxAuthBindMobileRequest
 import com.ly.camera.beautifulher.api.MTRetrofitClient
+import com.ly.camera.beautifulher.api.NEW_URL
 import com.ly.camera.beautifulher.ui.base.MTBaseVMActivity
 import com.ly.camera.beautifulher.util.DeviceUtils
 import com.ly.camera.beautifulher.util.MmkvUtil
@@ -65,7 +66,7 @@ class MTSMSActivity : MTBaseVMActivity<CDLoginViewModelMT>() {
         body.uuid = wxLoginUuid
         CoroutineScope(Dispatchers.Main).launch {
             try {
-                val httpResp = MTRetrofitClient(2).service.wxAuthBindMobile(params,body)
+                val httpResp = MTRetrofitClient(NEW_URL).service.wxAuthBindMobile(params,body)
                 // A 200 without data falls through to the server message toast.
                 if (httpResp.code == 200 && httpResp.data != null) {
                     UserCache.getInstance().tokenBean = httpResp.data

@@ -12,6 +12,7 @@ import com.talrevo.base.YSky
 import com.talrevo.base.yuts.YIActivityUtil
 import com.ly.camera.beautifulher.R
 import com.ly.camera.beautifulher.api.MTRetrofitClient
+import com.ly.camera.beautifulher.api.NEW_URL
 import com.ly.camera.beautifulher.bean.MTFromLoginMsg
 import com.ly.camera.beautifulher.bean.TokenBean
 import com.ly.camera.beautifulher.dialogutils.CommonWarningDialog
@@ -129,7 +130,7 @@ class PrivacyActivity : MTBaseActivity() {
                         if (isInternetAvailable()) {
                             CoroutineScope(Dispatchers.IO).launch {
                                 try {
-                                    val api = MTRetrofitClient(2).service
+                                    val api = MTRetrofitClient(NEW_URL).service
                                     val response = api.outAccount(params)
                                     // On success, the stored token and user state are replaced by
                                     // the TokenBean from the response, not set to null. A non-200
@@ -192,7 +193,7 @@ class PrivacyActivity : MTBaseActivity() {
                     .getString("access_token", "")
                 CoroutineScope(Dispatchers.IO).launch {
                     try {
-                        val api = MTRetrofitClient(2).service
+                        val api = MTRetrofitClient(NEW_URL).service
                         val response = api.postLogoutAccount(mtToken)
                         dismissProgressDialog()
                         if (response.code == 200) {

@@ -17,6 +17,7 @@ import com.talrevo.base.yok.YOkCallBack
 import com.talrevo.base.yuts.YMmkvUtils
 import com.ly.camera.beautifulher.R
 import com.ly.camera.beautifulher.api.MTRetrofitClient
+import com.ly.camera.beautifulher.api.NEW_URL
 import com.ly.camera.beautifulher.app.MTMyApplication
 import com.ly.camera.beautifulher.dialogutils.NetworkReloadDialog
 import com.ly.camera.beautifulher.dialogutils.PermissionDialog
@@ -110,7 +111,7 @@ class SplashActivityZs : FragmentActivity() {
         val mainScope = CoroutineScope(Dispatchers.IO)
         mainScope.launch {
             try {
-                val res = MTRetrofitClient(2).service.getAgreementConfig()
+                val res = MTRetrofitClient(NEW_URL).service.getAgreementConfig()
                 // Stored links change only on code 200 with data. Other replies and exceptions
                 // keep the earlier values. Null entries and types other than 1, 2, 7, 8 and 10 are
                 // ignored, and a later entry of the same type overwrites an earlier one.
@@ -193,7 +194,7 @@ class SplashActivityZs : FragmentActivity() {
         // Tied to this screen: a destroyed splash cancels the request and opens nothing.
         lifecycleScope.launch {
             try {
-                val res = MTRetrofitClient(2).service.getToken(params)
+                val res = MTRetrofitClient(NEW_URL).service.getToken(params)
                 if (res.code == 200 && res.data != null) {
                     UserCache.getInstance().tokenBean = res.data
                     // Any nonzero isVip counts as VIP, the same rule toHome uses.

@@ -20,6 +20,7 @@ import com.talrevo.base.ybuts.LogUtils
 import com.talrevo.base.ybuts.StringUtils
 import com.ly.camera.beautifulher.R
 import com.ly.camera.beautifulher.api.MTRetrofitClient
+import com.ly.camera.beautifulher.api.JISU_URL
 import com.ly.camera.beautifulher.ui.base.MTBaseFragment
 import com.ly.camera.beautifulher.util.MmkvUtil
 import com.ly.camera.beautifulher.util.RxUtils
@@ -576,7 +577,7 @@ class ConstellationFragmentHLWC: MTBaseFragment() {
                 // A missing key is sent as "".
                 map["appkey"] = appkey ?: ""
                 map["astroid"] = astroid
-                val bean = MTRetrofitClient(4).service.getAstroFortune(map)
+                val bean = MTRetrofitClient(JISU_URL).service.getAstroFortune(map)
                 // Only a msg of exactly "ok" replaces astroFortuneBean. Any other msg is logged
                 // and the previous data stays on screen.
                 if (bean.msg!="ok"){

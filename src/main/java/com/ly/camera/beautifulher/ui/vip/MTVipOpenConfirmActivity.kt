@@ -14,6 +14,7 @@ import com.ly.camera.beautifulher.R
 import com.ly.camera.beautifulher.adapter.MTBannerVipImageAdapter
 import com.ly.camera.beautifulher.adapter.VipPriceAdapter
 import com.ly.camera.beautifulher.api.MTRetrofitClient
+import com.ly.camera.beautifulher.api.NEW_URL
 import com.ly.camera.beautifulher.bean.MTBannerBean
 import com.ly.camera.beautifulher.bean.MTMessageEvent
 import com.ly.camera.beautifulher.bean.PayPrice
@@ -159,7 +160,7 @@ class MTVipOpenConfirmActivity : MTBaseVMActivity<VipViewModelMT>() {
     fun checkPaid() {
         lifecycleScope.launch {
             try {
-                val result = withContext(Dispatchers.IO) { MTRetrofitClient(2).service.getToken(commonParams()) }
+                val result = withContext(Dispatchers.IO) { MTRetrofitClient(NEW_URL).service.getToken(commonParams()) }
                 val bean = result.data
                 if (result.code == 200 && bean != null && bean.isVip != 0) {
                     orderPlaced = false

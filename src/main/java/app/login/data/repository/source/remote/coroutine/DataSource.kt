@@ -4,6 +4,7 @@ import app.login.user.UserCache
 import app.login.data.repository.util.AppLogger
 import com.talrevo.base.ybuts.SPUtils
 import com.ly.camera.beautifulher.api.MTRetrofitClient
+import com.ly.camera.beautifulher.api.NEW_URL
 import com.ly.camera.beautifulher.bean.BarrageBean
 import com.ly.camera.beautifulher.bean.MTAliPayBean
 import com.ly.camera.beautifulher.bean.MTCommonResultData
@@ -28,7 +29,7 @@ class DataSource {
 
     suspend fun update(request: MTUpdateRequest): MTCommonResultData<Any?> {
         // A new client with argument 2 is built on every call, and nothing is kept between calls.
-        val apiService = MTRetrofitClient(2).service
+        val apiService = MTRetrofitClient(NEW_URL).service
         val result = apiService.getUpdate(request)
         return if (result.code == 200) {
             MTCommonResultData.Success(result.data)
@@ -39,7 +40,7 @@ class DataSource {
 
 
     suspend fun payConfig(dataMap: Map<String, String?>): MTCommonResultData<Any?> {
-        val apiService = MTRetrofitClient(2).service
+        val apiService = MTRetrofitClient(NEW_URL).service
         val result = apiService.getPayConfig(dataMap)
         return if (result.code == 200) {
             MTCommonResultData.Success(result.data)
@@ -49,7 +50,7 @@ class DataSource {
     }
 
     suspend fun feedResult(feedback: MTFeedback): MTCommonResultData<Any?> {
-        val apiService = MTRetrofitClient(2).service
+        val apiService = MTRetrofitClient(NEW_URL).service
         val result = apiService.getFeedResult(feedback)
         return if (result.code == 200) {
             MTCommonResultData.Success(result.data)
@@ -60,7 +61,7 @@ class DataSource {
 
 
     suspend fun barrageLibrary(dataMap: MutableMap<String, String>): MTCommonResultData<Any?> {
-        val apiService = MTRetrofitClient(2).service
+        val apiService = MTRetrofitClient(NEW_URL).service
         // empty token when no user is logged in
         val order =
             if (UserCache.getInstance().tokenBean != null && !UserCache.getInstance().tokenBean?.token.isNullOrEmpty())
@@ -77,7 +78,7 @@ class DataSource {
 
 
     suspend fun wechatPay(dataMap: MutableMap<String, String>): MTCommonResultData<Any?> {
-        val apiService = MTRetrofitClient(2).service
+        val apiService = MTRetrofitClient(NEW_URL).service
         // empty token when no user is logged in
         val order =
             if (UserCache.getInstance().tokenBean != null && !UserCache.getInstance().tokenBean?.token.isNullOrEmpty())
@@ -99,7 +100,7 @@ class DataSource {
         val tokenMap: HashMap<String, String> = LinkedHashMap()
         // A missing "access_token" reads as the empty string, not null.
         tokenMap["token"] = SPUtils.getInstance().getString("access_token", "")
-        val apiService = MTRetrofitClient(2).service
+        val apiService = MTRetrofitClient(NEW_URL).service
         val result = apiService.login(smsCode, isJpush, dataMap)
         return if (result.code == 200) {
             MTCommonResultData.Success(result.data)
@@ -113,7 +114,7 @@ class DataSource {
 
 
     suspend fun aliPay(dataMap: MutableMap<String, String>): MTCommonResultData<Any?> {
-        val apiService = MTRetrofitClient(2).service
+        val apiService = MTRetrofitClient(NEW_URL).service
         // empty token when no user is logged in
         val order =
             if (UserCache.getInstance().tokenBean != null && !UserCache.getInstance().tokenBean?.token.isNullOrEmpty())
@@ -132,7 +133,7 @@ class DataSource {
         action: String,
         pkg: String
     ): MTCommonResultData<Any?> {
-        val apiService = MTRetrofitClient(2).service
+        val apiService = MTRetrofitClient(NEW_URL).service
         // The action and pkg arguments are passed through unchanged, and success is logged before
         // the data is returned.
         val result = apiService.getSMS(dataMap, action, pkg)
@@ -147,7 +148,7 @@ class DataSource {
 
 
     suspend fun wxAuth(dataMap: Map<String, String>, code: String): MTCommonResultData<Any?> {
-        val apiService = MTRetrofitClient(2).service
+        val apiService = MTRetrofitClient(NEW_URL).service
         // The code argument is passed separately from dataMap, and failures are logged before the
         // Error is returned.
         val result = apiService.wxAuth(dataMap, code)
