@@ -8,12 +8,12 @@ import common.config.base.store.ConfigStore;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class AppSettings {
-    public static final AppSettings INSTANCE = null;
-    public static final Lazy instanceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppSettings$1.INSTANCE);
+    public static final Lazy instanceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, InstanceInitializer.INSTANCE);
 
     public AppSettings(DefaultConstructorMarker marker) {
     }
@@ -46,45 +46,31 @@ public final class AppSettings {
     }
 
     public final String getAppChannel() {
-        String string = YMmkvUtils.getString("app_channel");
-        Intrinsics.checkNotNull(string, "YMmkvUtils.getString(YConstants.APP_CHANNEL)");
-        return string;
+        return YMmkvUtils.getString("app_channel");
     }
 
     public final String getAppVersion() {
-        String string = YMmkvUtils.getString("app_version");
-        Intrinsics.checkNotNull(string, "YMmkvUtils.getString(YConstants.APP_VERSION)");
-        return string;
+        return YMmkvUtils.getString("app_version");
     }
 
     public final String getAppSource() {
-        String string = YMmkvUtils.getString("app_source");
-        Intrinsics.checkNotNull(string, "YMmkvUtils.getString(YConstants.APP_SOURCE)");
-        return string;
+        return YMmkvUtils.getString("app_source");
     }
 
     public final String getInAppDownloadPath() {
-        String string = YMmkvUtils.getString("in_app_downloa_path");
-        Intrinsics.checkNotNull(string, "YMmkvUtils.getString(YCo…ants.IN_APP_DOWNLOA_PATH)");
-        return string;
+        return YMmkvUtils.getString("in_app_downloa_path");
     }
 
     public final String getAppUid() {
-        String string = YMmkvUtils.getString("app_uid");
-        Intrinsics.checkNotNull(string, "YMmkvUtils.getString(YConstants.APP_UID)");
-        return string;
+        return YMmkvUtils.getString("app_uid");
     }
 
     public final String getAppPackage() {
-        String string = YMmkvUtils.getString("app_package");
-        Intrinsics.checkNotNull(string, "YMmkvUtils.getString(YConstants.APP_PACKAGE)");
-        return string;
+        return YMmkvUtils.getString("app_package");
     }
 
     public final String getAppClazzName() {
-        String string = YMmkvUtils.getString("app_clazz_name");
-        Intrinsics.checkNotNull(string, "YMmkvUtils.getString(YConstants.APP_CLAZZ_NAME)");
-        return string;
+        return YMmkvUtils.getString("app_clazz_name");
     }
 
     public final boolean isAppUserVip() {
@@ -96,9 +82,7 @@ public final class AppSettings {
     }
 
     public final String getFingerprint() {
-        String string = YMmkvUtils.getString("fingerprint", "");
-        Intrinsics.checkNotNull(string, "YMmkvUtils.getString(YConstants.FINGERPRINT,\"\")");
-        return string;
+        return YMmkvUtils.getString("fingerprint", "");
     }
 
     public final int printJhCount() {
@@ -130,5 +114,21 @@ public final class AppSettings {
 
     public static final AppSettings getInstanceLazy() {
         return (AppSettings) instanceLazy.getValue();
+    }
+
+    /**
+     * Builds the one instance on first use of {@link #instanceLazy}.
+     */
+    static final class InstanceInitializer extends Lambda implements Function0 {
+        static final InstanceInitializer INSTANCE = new InstanceInitializer();
+
+        InstanceInitializer() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            return new AppSettings(null);
+        }
     }
 }

@@ -6,11 +6,5 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class BeanHolder {
-    public static final BeanHolder INSTANCE = null;
-
     public static List<YBean> beans = new ArrayList<>();
-
-    static {
-        new ArrayList<>();
-    }
 }
