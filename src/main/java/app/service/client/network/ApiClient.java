@@ -6,7 +6,6 @@ import com.ly.camera.beautifulher.api.MTCommonInterceptor;
 import com.talrevo.base.YSky;
 
 import java.util.HashMap;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import app.service.client.config.EnvConfig;
@@ -15,8 +14,6 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.text.StringsKt;
-import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
@@ -48,14 +45,13 @@ public final class ApiClient extends BaseApiClient {
             // Connect and read are each capped at five seconds.
             builder.connectTimeout(5L, TimeUnit.SECONDS);
             builder.readTimeout(5L, TimeUnit.SECONDS);
-            Intrinsics.checkNotNullParameter(builder, "builder");
             // The jar comes from a static field, so every service built here shares one cookie
             // store.
             PersistentCookieJar jar = CookieJarHolder.cookieJar;
             builder.cookieJar(jar);
-            retrofitBuilder.callFactory(Objects.requireNonNull((Call.Factory) Objects.requireNonNull(new OkHttpClient(builder), "client == null"), "factory == null"));
+            retrofitBuilder.client(new OkHttpClient(builder));
             GsonConverterFactory gsonFactory = GsonConverterFactory.create(new Gson());
-            retrofitBuilder.addConverterFactory(Objects.requireNonNull(gsonFactory, "factory == null"));
+            retrofitBuilder.addConverterFactory(gsonFactory);
             String api = new StringBuilder().append("https://api.").append(".com/").toString();
             String tapi = new StringBuilder("https://t-api.").append(".com/").toString();
             String log = new StringBuilder("https://log.").append(".com/").toString();
@@ -67,10 +63,10 @@ public final class ApiClient extends BaseApiClient {
             // Host types 7 and 8 reach the vendor hosts only when the app theme matches; with any
             // other theme they fall back to the ad log hosts, so a theme change alters where tag
             // and risk traffic goes.
-            String ttag = this.hostType == 7 && StringsKt.contains(YSky.getAppTheme(), "ntyy888", false) ? "https://t-tag.vendor.example/" : new StringBuilder("https://t-adlog.").append(".com/").toString();
-            String tag = this.hostType == 7 && StringsKt.contains(YSky.getAppTheme(), "ntyy888", false) ? "https://tag.vendor.example/" : new StringBuilder("https://adlog.").append(".com/").toString();
-            String trisk = this.hostType == 8 && StringsKt.contains(YSky.getAppTheme(), "ntyy888", false) ? "https://t-risk.vendor.example/" : new StringBuilder("https://t-adlog.").append(".com/").toString();
-            String risk = this.hostType == 8 && StringsKt.contains(YSky.getAppTheme(), "ntyy888", false) ? "https://risk.vendor.example/" : new StringBuilder("https://adlog.").append(".com/").toString();
+            String ttag = this.hostType == 7 && YSky.getAppTheme().contains("ntyy888") ? "https://t-tag.vendor.example/" : new StringBuilder("https://t-adlog.").append(".com/").toString();
+            String tag = this.hostType == 7 && YSky.getAppTheme().contains("ntyy888") ? "https://tag.vendor.example/" : new StringBuilder("https://adlog.").append(".com/").toString();
+            String trisk = this.hostType == 8 && YSky.getAppTheme().contains("ntyy888") ? "https://t-risk.vendor.example/" : new StringBuilder("https://t-adlog.").append(".com/").toString();
+            String risk = this.hostType == 8 && YSky.getAppTheme().contains("ntyy888") ? "https://risk.vendor.example/" : new StringBuilder("https://adlog.").append(".com/").toString();
             // Test environments use the "t-" hosts; unknown host types leave the host unset.
             String host = null;
             // The test environment flag is read when the service is built, not when the client
@@ -136,7 +132,7 @@ public final class ApiClient extends BaseApiClient {
             // Every candidate host ends in "/", which the relative endpoint paths on ApiService
             // rely on when resolved against this base.
             retrofitBuilder.baseUrl(System.getProperty("beautifulher.host", host));
-            return (ApiService) retrofitBuilder.build().create(ApiService.class);
+            return retrofitBuilder.build().create(ApiService.class);
         }
     }
 
