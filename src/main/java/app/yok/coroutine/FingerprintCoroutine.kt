@@ -2,12 +2,11 @@ package app.yok.coroutine
 
 import com.talrevo.base.yok.YOkCallBack
 import com.talrevo.base.yuts.YMmkvUtils
-import kotlin.jvm.internal.Ref
 
 // 获取指纹
-suspend fun fingerprint(map: Ref.ObjectRef<Map<String, Any>>, callback: YOkCallBack) {
+suspend fun fingerprint(map: Map<String, Any>, callback: YOkCallBack) {
     try {
-        val response = serviceClient().fingerprint(map.element)
+        val response = serviceClient().fingerprint(map)
         if (response.code == 200 && response.data != null) {
             response.data!!.fingerprint?.let {
                 // Empty fingerprint is not saved, yet still reports success.

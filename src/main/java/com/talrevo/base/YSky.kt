@@ -15,7 +15,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import sdk.support.device.oaid.OaidSdk
-import kotlin.jvm.internal.Ref
 
 /**
  * The SDK's entry: user VIP flag and time, the stored server flags, and the first requests made
@@ -50,17 +49,14 @@ object YSky {
      */
     @JvmStatic
     fun reqYFirstSerConfig(callBack: YOkCallBack, aboveS: Boolean) {
-        val map = Ref.ObjectRef<Map<String, Any>>()
-        map.element = mapOf(
+        val map = mapOf(
             "appSource" to AppSettings.getInstance().appSource,
             "did" to DeviceUtils.getUniqueDeviceId()
         )
         OaidSdk.getOaid(YBastApp.appContext, OaidDeviceInfoReporter())
         CoroutineScope(Dispatchers.IO).launch {
             fingerprint(map, callBack)
-            val report = Ref.ObjectRef<Map<String, Any>>()
-            report.element = map.element + ("fingerprint" to AppSettings.getInstance().fingerprint)
-            reqReport(report)
+            reqReport(map + ("fingerprint" to AppSettings.getInstance().fingerprint))
         }
     }
 
