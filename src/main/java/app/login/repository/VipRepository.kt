@@ -14,33 +14,15 @@ import com.ly.camera.beautifulher.util.safeApiCall
  */
 class VipRepository(val dataSource: DataSource) {
 
-    /**
-     * apply returns its receiver, so callers get the safeApiCall result unchanged, Success or not.
-     */
     suspend fun getPayConfig(map: Map<String, Any>): MTCommonResultData<PayConfigBean> =
-        safeApiCall { dataSource.getPayConfig(map) }.apply {
-            this is MTCommonResultData.Success
-        }
+        safeApiCall { dataSource.getPayConfig(map) }
 
     suspend fun getBarrageLibrary(map: Map<String, Any>): MTCommonResultData<BarrageBean> =
-        safeApiCall { dataSource.getBarrageLibrary(map) }.apply {
-            this is MTCommonResultData.Success
-        }
+        safeApiCall { dataSource.getBarrageLibrary(map) }
 
     suspend fun wechatPay(map: Map<String, Any>): MTCommonResultData<WechatBean> =
-        safeApiCall { dataSource.wechatPay(map) }.apply {
-            this is MTCommonResultData.Success
-        }
+        safeApiCall { dataSource.wechatPay(map) }
 
     suspend fun aliPay(map: Map<String, Any>): MTCommonResultData<MTAliPayBean> =
-        safeApiCall { dataSource.aliPay(map) }.apply {
-            this is MTCommonResultData.Success
-        }
-
-    // The same calls under the names the VIP view model's coroutines use.
-    suspend fun payOrder(map: Map<String, Any>) = aliPay(map)
-
-    suspend fun getBarrage(map: Map<String, Any>) = getBarrageLibrary(map)
-
-    suspend fun requestWechatPay(map: Map<String, Any>) = wechatPay(map)
+        safeApiCall { dataSource.aliPay(map) }
 }

@@ -12,7 +12,7 @@ class BarrageLibraryFetch(
     // Loads the barrage library off the main thread and publishes it only on success.
     suspend fun fetch() {
         val response = withContext(Dispatchers.IO) {
-            viewModel.vipRepository.getBarrage(map)
+            viewModel.vipRepository.getBarrageLibrary(map)
         }
         // Any non-Success result is dropped, so observers keep the previous value.
         when (response) {

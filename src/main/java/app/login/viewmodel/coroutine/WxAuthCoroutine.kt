@@ -5,7 +5,7 @@ import com.ly.camera.beautifulher.vm.CDLoginViewModelMT
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun CDLoginViewModelMT.WxAuthCoroutine(headers: MutableMap<String, Any>, code: String){
+suspend fun CDLoginViewModelMT.wxAuthCoroutine(headers: MutableMap<String, Any>, code: String){
     // The repository call runs on IO; LiveData.value below must be set from the main thread.
     val response = withContext(Dispatchers.IO) {
         loginRepository.wxAuth(headers, code)

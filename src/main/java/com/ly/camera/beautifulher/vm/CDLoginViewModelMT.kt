@@ -5,7 +5,7 @@ import com.ly.camera.beautifulher.bean.MTCommonResultData
 import com.ly.camera.beautifulher.bean.TokenBean
 import com.ly.camera.beautifulher.model.base.MTBaseViewModel
 import app.camera.update.coroutine.LoginRepository
-import app.login.viewmodel.coroutine.WxAuthCoroutine
+import app.login.viewmodel.coroutine.wxAuthCoroutine
 import app.login.viewmodel.coroutine.loginCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +38,7 @@ class CDLoginViewModelMT(val loginRepository: LoginRepository) : MTBaseViewModel
 
     fun login(map: MutableMap<String, Any>, phone: String, code: String) = launch { loginCoroutine(map, phone, code) }
 
-    fun wechatLogin(map: MutableMap<String, Any>, code: String) = launch { WxAuthCoroutine(map, code) }
+    fun wechatLogin(map: MutableMap<String, Any>, code: String) = launch { wxAuthCoroutine(map, code) }
 
     private fun launch(block: suspend CoroutineScope.() -> Unit) = launchUI(block)
 }

@@ -13,7 +13,7 @@ suspend fun VipViewModelMT.wechatPay(map: Map<String, Any>) {
     // results only.
     when (val result = withContext(Dispatchers.IO) {
         // The request runs on IO; both updates then run back on the caller's context.
-        vipRepository.requestWechatPay(map)
+        vipRepository.wechatPay(map)
     }) {
         is MTCommonResultData.Success -> wechatLiveData.update(result.data)
         is MTCommonResultData.Error -> orderLiveData.update(result.exception.message)

@@ -9,7 +9,7 @@ suspend fun VipViewModelMT.aliPay(map: Map<String, Any>) {
     // Only the order request runs on IO; setting value afterwards requires callers on the main
     // thread.
     val data = withContext(Dispatchers.IO) {
-        vipRepository.payOrder(map)
+        vipRepository.aliPay(map)
     }
     if (data is MTCommonResultData.Success) {
         aliPayLiveData.value = data.data
