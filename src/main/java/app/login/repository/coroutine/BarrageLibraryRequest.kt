@@ -1,6 +1,7 @@
 package app.login.repository.coroutine
 
 import app.login.data.repository.source.remote.coroutine.DataSource
+import app.login.data.repository.source.remote.coroutine.toHeaders
 import com.ly.camera.beautifulher.bean.MTCommonResultData
 
 class BarrageLibraryRequest(
@@ -8,9 +9,10 @@ class BarrageLibraryRequest(
     private val map: Map<String, Any>
 ) {
     /**
-     * Each call passes the same map to requestBarrageLibrary; this class caches no result.
+     * Each call passes the same map as header strings to barrageLibrary; this class caches no
+     * result.
      */
     suspend operator fun invoke(): MTCommonResultData<Any?> {
-        return dataSource.requestBarrageLibrary(map)
+        return dataSource.barrageLibrary(map.toHeaders())
     }
 }

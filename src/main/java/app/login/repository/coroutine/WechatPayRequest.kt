@@ -1,6 +1,7 @@
 package app.login.repository.coroutine
 
 import app.login.data.repository.source.remote.coroutine.DataSource
+import app.login.data.repository.source.remote.coroutine.toHeaders
 import com.ly.camera.beautifulher.bean.MTCommonResultData
 
 class WechatPayRequest(
@@ -8,9 +9,9 @@ class WechatPayRequest(
     private val map: Map<String, Any>
 ) {
     /**
-     * Each call passes the stored map unchanged to requestWechatPay; no result is cached here.
+     * Each call passes the stored map as header strings to wechatPay; no result is cached here.
      */
     suspend operator fun invoke(): MTCommonResultData<Any?> {
-        return dataSource.requestWechatPay(map)
+        return dataSource.wechatPay(map.toHeaders())
     }
 }

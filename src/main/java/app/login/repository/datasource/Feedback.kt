@@ -4,6 +4,6 @@ import app.login.data.repository.source.remote.coroutine.DataSource
 import com.ly.camera.beautifulher.bean.MTFeedback
 
 /**
- * Suspend wrapper handing the same MTFeedback instance to submitFeedback.
+ * Suspend wrapper handing the same MTFeedback instance to feedResult.
  */
-internal suspend fun DataSource.feedback(beanWm: MTFeedback): Any? = submitFeedback(beanWm)
+internal suspend fun DataSource.feedback(beanWm: MTFeedback): Any? = feedResult(beanWm)

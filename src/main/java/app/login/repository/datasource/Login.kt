@@ -1,8 +1,9 @@
 package app.login.repository.datasource
 
 import app.login.data.repository.source.remote.coroutine.DataSource
+import app.login.data.repository.source.remote.coroutine.toHeaders
 
 /**
  * Forwards map, phone and code in this order to requestLogin.
  */
-internal suspend fun DataSource.login(map: Map<String, Any>, phone: String, code: String): Any? = requestLogin(map, phone, code)
+internal suspend fun DataSource.login(map: Map<String, Any>, phone: String, code: String): Any? = login(map.toHeaders(), phone, code)

@@ -1,8 +1,9 @@
 package app.login.repository.datasource
 
 import app.login.data.repository.source.remote.coroutine.DataSource
+import app.login.data.repository.source.remote.coroutine.toHeaders
 
 /**
- * Passes both arguments unchanged to requestWxAuth; the result stays untyped.
+ * Passes both arguments to wxAuth, the map as header strings; the result stays untyped.
  */
-internal suspend fun DataSource.wxAuth(hearders: Map<String, Any>, code: String): Any? = requestWxAuth(hearders, code)
+internal suspend fun DataSource.wxAuth(headers: Map<String, Any>, code: String): Any? = wxAuth(headers.toHeaders(), code)

@@ -8,5 +8,5 @@ import com.ly.camera.beautifulher.bean.MTUpdateRequest
  */
 suspend fun getUpdateStatus(updateRequest: MTUpdateRequest, remoteDataSource: DataSource): Any? {
     // updateRequest is passed straight through, and callers must cast the Any? result.
-    return remoteDataSource.requestUpdateStatus(updateRequest)
+    return remoteDataSource.update(updateRequest)
 }

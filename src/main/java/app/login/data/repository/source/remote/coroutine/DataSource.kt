@@ -160,7 +160,7 @@ class DataSource {
         }
     }
 
-    // The same calls under the names the repositories and their fragments use.
+    // Typed and nullable forms of the calls above, for the repositories and their fragments.
     suspend fun getPayConfig(map: Map<String, Any>) = payConfig(map.toHeaders()) as MTCommonResultData<PayConfigBean>
 
     suspend fun getBarrageLibrary(map: Map<String, Any>) = barrageLibrary(map.toHeaders()) as MTCommonResultData<BarrageBean>
@@ -173,25 +173,11 @@ class DataSource {
     suspend fun aliPay(map: Map<String, Any>): MTCommonResultData<MTAliPayBean> =
         aliPay(map.toHeaders()) as MTCommonResultData<MTAliPayBean>
 
-    suspend fun requestBarrageLibrary(map: Map<String, Any>) = barrageLibrary(map.toHeaders())
-
-    suspend fun requestWechatPay(map: Map<String, Any>) = wechatPay(map.toHeaders())
-
     fun requestAliPay(map: Map<String, Any>?, completion: Continuation<Any?>): Any? =
         (suspend { aliPay(map.toHeaders()) }).startCoroutineUninterceptedOrReturn(completion)
-
-    suspend fun requestAliPayOrder(map: Map<String, Any>) = aliPay(map.toHeaders())
-
-    suspend fun submitFeedback(beanWm: MTFeedback) = feedResult(beanWm)
 
     suspend fun requestLogin(map: Map<String, Any>?, phone: String?, code: String?) =
         login(map.toHeaders(), phone.toString(), code.toString())
 
-    suspend fun requestWxAuth(map: Map<String, Any>, code: String) = wxAuth(map.toHeaders(), code)
-
     suspend fun requestPayConfig(map: Map<String, Any>?) = payConfig(map.toHeaders())
-
-    suspend fun fetchPayConfig(map: Map<String, Any>) = payConfig(map.toHeaders())
-
-    suspend fun requestUpdateStatus(updateRequest: MTUpdateRequest) = update(updateRequest)
 }
