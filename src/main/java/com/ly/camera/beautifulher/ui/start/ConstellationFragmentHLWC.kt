@@ -38,7 +38,7 @@ class ConstellationFragmentHLWC: MTBaseFragment() {
     var isInit=false
     private var drawable:Drawable?=null
     private var astroFortuneBean : AstroFortuneBean?=null
-    private var launch1: Job?=null
+    private var fortuneJob: Job?=null
     /**
      * loadStar keeps this in step with the stored star position. The initial 1 is what the default
      * position 3 maps to.
@@ -570,8 +570,8 @@ class ConstellationFragmentHLWC: MTBaseFragment() {
     private fun getJiShu(){
         // A new scope on the main dispatcher. The request of an earlier star is cancelled here,
         // and a pending one when the view is destroyed, so a late answer shows nothing.
-        launch1?.cancel()
-        launch1= CoroutineScope(Dispatchers.Main).launch {
+        fortuneJob?.cancel()
+        fortuneJob= CoroutineScope(Dispatchers.Main).launch {
             try {
                 val map=HashMap<String,Any>()
                 // A missing key is sent as "".
@@ -607,7 +607,7 @@ class ConstellationFragmentHLWC: MTBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        launch1?.cancel()
+        fortuneJob?.cancel()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
