@@ -14,7 +14,6 @@ import com.ly.camera.beautifulher.api.MTRetrofitClient
 import com.ly.camera.beautifulher.api.NEW_URL
 import com.ly.camera.beautifulher.app.MTMyApplication
 import com.ly.camera.beautifulher.bean.MTMessageEvent
-import com.ly.camera.beautifulher.bean.TokenBean
 import com.ly.camera.beautifulher.ui.login.MTLoginPhoneActivity
 import com.ly.camera.beautifulher.util.DeviceUtils
 import com.ly.camera.beautifulher.util.MmkvUtil
@@ -35,15 +34,15 @@ import kotlinx.coroutines.launch
 var flag = 0
 
 /**
- * Runs onLoggedIn immediately only when both ak and sk are stored and non-empty. Otherwise keys
- * are requested, and onLoggedIn runs only after the callback stores them.
+ * Runs onKeysReady immediately only when both ak and sk are stored and non-empty. Otherwise keys
+ * are requested, and onKeysReady runs only after the callback stores them.
  */
-fun Activity.ensureLoggedIn(onLoggedIn: (() -> Unit)?) {
+fun Activity.ensureAccessKeys(onKeysReady: (() -> Unit)?) {
     val ak = MmkvUtil.getString("ak")
     if (!ak.isNullOrEmpty()) {
         val sk = MmkvUtil.getString("sk")
         if (!sk.isNullOrEmpty()) {
-            onLoggedIn?.invoke()
+            onKeysReady?.invoke()
             return
         }
     }
@@ -52,7 +51,7 @@ fun Activity.ensureLoggedIn(onLoggedIn: (() -> Unit)?) {
         override fun zijieInfro(ak: String?, sk: String?) {
             MmkvUtil.set("ak", ak)
             MmkvUtil.set("sk", sk)
-            onLoggedIn?.invoke()
+            onKeysReady?.invoke()
         }
     })
 }
@@ -96,7 +95,7 @@ fun buildCommonParams() {
               // Only a 200 code with non-null data updates both token stores and posts the refresh
               // event. Other answers and failed requests end with a toast.
               if (response.code == 200 && response.data != null) {
-                  val data = response.data as TokenBean
+                  val data = response.data
                   UserCache.getInstance().tokenBean = data
                   SPUtils.getInstance().put("access_token", data.token)
                   EventBus.getDefault().post(MTMessageEvent(event = "update_user_date"))

@@ -18,7 +18,6 @@ import com.ly.camera.beautifulher.R
 import com.ly.camera.beautifulher.api.MTRetrofitClient
 import com.ly.camera.beautifulher.api.NEW_URL
 import com.ly.camera.beautifulher.bean.MTMessageEvent
-import com.ly.camera.beautifulher.bean.TokenBean
 import com.ly.camera.beautifulher.dialogutils.LoginNowDialog
 import com.ly.camera.beautifulher.ui.base.MTBaseActivity
 import com.ly.camera.beautifulher.ui.camera.HomeCameraActivity
@@ -359,7 +358,7 @@ class MainActivity : MTBaseActivity() {
                 // State changes only on code 200 with non-null data. A failed cast or request
                 // lands in the catch and leaves the previous user state untouched.
                 if (result.code == 200 && result.data != null) {
-                    val tokenBean = result.data as TokenBean
+                    val tokenBean = result.data
                     UserCache.getInstance().tokenBean = tokenBean
                     // Any non-zero isVip counts as VIP.
                     if (tokenBean.isVip != 0) {

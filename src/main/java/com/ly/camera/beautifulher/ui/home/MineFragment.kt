@@ -20,7 +20,6 @@ import app.login.user.UserCache
 import com.talrevo.base.YSky
 import com.google.gson.Gson
 import com.ly.camera.beautifulher.R
-import com.ly.camera.beautifulher.api.MTCommonResult
 import com.ly.camera.beautifulher.api.MTRetrofitClient
 import com.ly.camera.beautifulher.api.NEW_URL
 import com.ly.camera.beautifulher.bean.MTFromLoginMsg
@@ -265,19 +264,18 @@ class MineFragment : MTBaseVMFragment<VipViewModelMT>()  {
                         CoroutineScope(Dispatchers.Main).launch {
                             try {
                                 val response = MTRetrofitClient(NEW_URL).service.getUpdate(bean)
-                                val commonResult = (response as MTCommonResult<MTUpdateBean>)
                                 // An empty data field is treated as already being on the latest
                                 // version.
-                                if (commonResult.data == null) {
+                                if (response.data == null) {
                                     ToastUtils.showShort("您已是最新版本")
                                     return@launch
                                 }
                                 val infoBean =
-                                    Gson().fromJson(commonResult.data!!.configValue, MTUpdateInfoBean::class.java)
+                                    Gson().fromJson(response.data!!.configValue, MTUpdateInfoBean::class.java)
 
                                 // Only status 1 can offer an update; status 1 with a missing
                                 // versionId shows neither dialog nor toast.
-                                if (commonResult.data!!.status == 1) {
+                                if (response.data!!.status == 1) {
                                     if (infoBean != null && infoBean.versionId != null) {
                                         // Compares the installed version name with the server's
                                         // versionId.
@@ -347,17 +345,16 @@ class MineFragment : MTBaseVMFragment<VipViewModelMT>()  {
                 // When no token was added, the template produces the text "null" for this
                 // argument.
                 val response = MTRetrofitClient(NEW_URL).service.tryVip(params, "${params["token"]}")
-                val commonResult = (response as MTCommonResult<String>)
                 // Only code 200 counts as success. This fragment also receives the posted event,
                 // which reruns setVipStatus, initService and showBindAccountTipDialog on the main
                 // thread.
-                if (commonResult.code == 200) {//开通成功
+                if (response.code == 200) {//开通成功
                     EventBus.getDefault().post(MTMessageEvent(event = "vip_open_success"))
                     // Built from the first successful response only; later successes reuse it with
                     // that first data.
                     if (vipTrialDialog == null) {
                         vipTrialDialog =
-                            VipTrySuccessDialog(requireActivity(), commonResult.data)
+                            VipTrySuccessDialog(requireActivity(), response.data)
                     }
                     vipTrialDialog?.setOnClickEvent(object : VipTrySuccessDialog.OnClickEvent {
                         override fun onVipTrial() {
@@ -369,7 +366,7 @@ class MineFragment : MTBaseVMFragment<VipViewModelMT>()  {
                     })
                     vipTrialDialog!!.show()
                 } else {
-                    ToastUtils.showShort(commonResult.message)
+                    ToastUtils.showShort(response.message)
                 }
             } catch (e: Exception) {
                 // 请求失败时不提示

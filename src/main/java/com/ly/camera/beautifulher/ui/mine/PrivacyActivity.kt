@@ -14,7 +14,6 @@ import com.ly.camera.beautifulher.R
 import com.ly.camera.beautifulher.api.MTRetrofitClient
 import com.ly.camera.beautifulher.api.NEW_URL
 import com.ly.camera.beautifulher.bean.MTFromLoginMsg
-import com.ly.camera.beautifulher.bean.TokenBean
 import com.ly.camera.beautifulher.dialogutils.CommonWarningDialog
 import com.ly.camera.beautifulher.dialogutils.DeleteDialog
 import com.ly.camera.beautifulher.dialogutils.DeleteUserDialog
@@ -140,19 +139,19 @@ class PrivacyActivity : MTBaseActivity() {
                                         MmkvUtil.set("phone", "")
                                         SPUtils.getInstance().put(
                                             "access_token",
-                                            (response.data as TokenBean).token
+                                            response.data.token
                                         )
                                         UserCache.getInstance().tokenBean =
-                                            response.data as TokenBean
+                                            response.data
                                         // Subscribers of MTFromLoginMsg receive -1 on both logout
                                         // and account deletion.
                                         EventBus.getDefault().post(MTFromLoginMsg(-1))
                                         SharedPreUtils.getInstance().clearAllData()
                                         MmkvUtil.set("isShowLogin", true)
                                         YSky.setYVip(
-                                            (response.data as TokenBean).isVip != 0
+                                            response.data.isVip != 0
                                         )
-                                        YSky.setYVipTime((response.data as TokenBean)!!.firstOpenVipTimeStamp)
+                                        YSky.setYVipTime(response.data.firstOpenVipTimeStamp)
                                         setResult(RESULT_OK)
                                         finish()
                                     } else {
