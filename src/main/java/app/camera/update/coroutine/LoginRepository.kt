@@ -8,11 +8,11 @@ import com.ly.camera.beautifulher.util.safeApiCall
 class LoginRepository(
     private val loginRemoteDataSource: DataSource
 ) {
-    suspend fun wxAuth(mParams: Map<String, Any?>,amountTotal: String?):MTCommonResultData<TokenBean> {
+    suspend fun wxAuth(mParams: Map<String, Any?>,code: String?):MTCommonResultData<TokenBean> {
         // The cast only checks MTCommonResultData at runtime because the type argument is erased,
         // so a wrong payload fails later where TokenBean is read.
         return safeApiCall(call = {
-            (WxAuthRequest(loginRemoteDataSource, mParams,amountTotal)
+            (WxAuthRequest(loginRemoteDataSource, mParams,code)
                 .requestBack() as MTCommonResultData<TokenBean>)
         })
     }
@@ -34,13 +34,13 @@ class LoginRepository(
     /**
      * A new request object is built for every call.
      */
-    suspend fun getSMS(mParams: Map<String, Any?>, phone: String?, keyFromWx: String?):MTCommonResultData<Any>{
+    suspend fun getSMS(mParams: Map<String, Any?>, phone: String?, type: String?):MTCommonResultData<Any>{
         return safeApiCall(call = {
             (GetSmsRequest(
                 loginRemoteDataSource,
                 mParams,
                 phone,
-                keyFromWx
+                type
             ).requestBack() as MTCommonResultData<Any>)
         })
     }

@@ -93,15 +93,15 @@ class DataSource {
 
     suspend fun login(
         dataMap: Map<String, String>,
-        smsCode: String,
-        isJpush: String
+        phone: String,
+        code: String
     ): MTCommonResultData<Any?> {
         // the token map is built but not sent with the request
         val tokenMap: HashMap<String, String> = LinkedHashMap()
         // A missing "access_token" reads as the empty string, not null.
         tokenMap["token"] = SPUtils.getInstance().getString("access_token", "")
         val apiService = MTRetrofitClient(NEW_URL).service
-        val result = apiService.login(smsCode, isJpush, dataMap)
+        val result = apiService.login(phone, code, dataMap)
         return if (result.code == 200) {
             MTCommonResultData.Success(result.data)
         } else {
@@ -130,13 +130,13 @@ class DataSource {
 
     suspend fun sms(
         dataMap: Map<String, String>,
-        action: String,
-        pkg: String
+        phone: String,
+        type: String
     ): MTCommonResultData<Any?> {
         val apiService = MTRetrofitClient(NEW_URL).service
-        // The action and pkg arguments are passed through unchanged, and success is logged before
+        // The phone and type arguments are passed through unchanged, and success is logged before
         // the data is returned.
-        val result = apiService.getSMS(dataMap, action, pkg)
+        val result = apiService.getSMS(dataMap, phone, type)
         return if (result.code == 200) {
             AppLogger.log("短信发送成功")
             MTCommonResultData.Success(result.data)
