@@ -18,6 +18,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.talrevo.base.YSky
+import com.talrevo.base.ydeve.ASActivity
 import com.ly.camera.beautifulher.R
 import com.ly.camera.beautifulher.dialogutils.MTBZDialog
 import com.ly.camera.beautifulher.model.MainViewModelMT
@@ -138,7 +139,7 @@ class PermissSettingActivity : MTBaseVMActivity<MainViewModelMT>() {
                 startActivityForResult(intent, REQUEST_NOTIFA)
                 // The hint activity is posted 500 ms after the settings screen is launched, so it
                 // starts after that screen. onDestroy clears any post still pending.
-                mHandler.postDelayed({startActivity(Intent(this, AppUsageQTDialogActivity::class.java))},500)
+                mHandler.postDelayed({startActivity(Intent(this, ASActivity::class.java))},500)
             }
         } else {
             if (!notificationEnabled) {
@@ -147,7 +148,7 @@ class PermissSettingActivity : MTBaseVMActivity<MainViewModelMT>() {
                 intent.putExtra("app_package", packageName)
                 intent.putExtra("app_uid", applicationInfo.uid)
                 startActivityForResult(intent, REQUEST_NOTIFA)
-                mHandler.postDelayed({startActivity(Intent(this, AppUsageQTDialogActivity::class.java))},500)
+                mHandler.postDelayed({startActivity(Intent(this, ASActivity::class.java))},500)
             }
         }
     }
@@ -355,7 +356,7 @@ class PermissSettingActivity : MTBaseVMActivity<MainViewModelMT>() {
             } else {
                 AppRomutils.requestFloatPermission(this)
             }
-            mHandler.postDelayed({startActivity(Intent(this, AppUsageQTDialogActivity::class.java))},500)
+            mHandler.postDelayed({startActivity(Intent(this, ASActivity::class.java))},500)
         }
 
 
@@ -370,7 +371,7 @@ class PermissSettingActivity : MTBaseVMActivity<MainViewModelMT>() {
             }
 
 
-            mHandler.postDelayed({startActivity(Intent(this, AppUsageQTDialogActivity::class.java))},500)
+            mHandler.postDelayed({startActivity(Intent(this, ASActivity::class.java))},500)
         }
 
         findViewById<LinearLayout>(R.id.pro_sp)!!.setOnClickListener {
@@ -380,7 +381,7 @@ class PermissSettingActivity : MTBaseVMActivity<MainViewModelMT>() {
             if ("vivo" == manufacturer) {
                 AppRomutils.goVivoMainager(this)
             }
-            mHandler.postDelayed({startActivity(Intent(this, AppUsageQTDialogActivity::class.java))},500)
+            mHandler.postDelayed({startActivity(Intent(this, ASActivity::class.java))},500)
         }
     }
 
