@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-// J7: the constellation tab against the stand-in fortune host (type 4).
+// The constellation tab against the stand-in fortune host (type 4).
 @RunWith(RobolectricTestRunner::class)
 class ContentConstellationTest : AppTest() {
     private lateinit var host: FragmentActivity

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-// J8: write, list on the calendar, edit, delete, page months, the five-a-day limit.
+// The diary: write, list on the calendar, edit, delete, page months, the five-a-day limit.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 class ContentDiaryTest : AppTest() {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
 import java.time.Duration
 
-// J13 phone login and J14 WeChat login with phone binding, against the stand-in server.
+// Phone login, and WeChat login with phone binding, against the stand-in server.
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest {
     private val server = StandInServer.start()

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
 import java.time.Duration
 
-// J15: the VIP screen against the stand-in server; billing stays unpaid unless the test pays.
+// The VIP screen against the stand-in server; billing stays unpaid unless the test pays.
 @RunWith(RobolectricTestRunner::class)
 class LoginVipTest {
     private val server = StandInServer.start()

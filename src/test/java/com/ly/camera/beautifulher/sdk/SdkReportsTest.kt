@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.UUID
 
-// J17: what the SDK starts once the user agrees (YSky.reqYFirstSerConfig), against the stand-in server.
+// What the SDK starts once the user agrees (YSky.reqYFirstSerConfig), against the stand-in server.
 @RunWith(RobolectricTestRunner::class)
 class SdkReportsTest : AppTest() {
 
