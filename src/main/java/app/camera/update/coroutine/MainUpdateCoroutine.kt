@@ -24,7 +24,7 @@ suspend fun MainViewModelMT.getMainUpdate(body: MTUpdateRequest) {
 
         else -> {
             //已经是最新版本
-            ToastUtils.showShort("\u60a8\u5df2\u662f\u6700\u65b0\u7248\u672c")
+            ToastUtils.showShort("您已是最新版本")
         }
     }
 }

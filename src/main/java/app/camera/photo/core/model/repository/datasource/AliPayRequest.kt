@@ -7,6 +7,6 @@ import app.login.data.repository.source.remote.coroutine.toHeaders
  * 发起支付宝支付请求
  */
 suspend fun AliPayRequest(map: Map<String, Any>, remoteDataSource: DataSource): Any? {
-    // The map is forwarded as-is. Callers must check the Any? result's type before use.
+    // The map goes as header strings. Callers must check the Any? result's type before use.
     return remoteDataSource.aliPay(map.toHeaders())
 }
