@@ -24,7 +24,6 @@ import com.ly.camera.beautifulher.api.MTRetrofitClient
 import com.ly.camera.beautifulher.api.NEW_URL
 import com.ly.camera.beautifulher.bean.MTFromLoginMsg
 import com.ly.camera.beautifulher.bean.MTMessageEvent
-import com.ly.camera.beautifulher.bean.MTUpdateBean
 import com.ly.camera.beautifulher.bean.MTUpdateInfoBean
 import com.ly.camera.beautifulher.bean.MTUpdateRequest
 import com.ly.camera.beautifulher.bean.ServiceBean
